@@ -1,0 +1,156 @@
+package game.raiden;
+
+import game.raiden.model.AtlasHolder;
+import game.raiden.model.entity.Bullet;
+import game.raiden.model.entity.Effect;
+import game.raiden.model.entity.Enemy;
+import game.raiden.model.entity.Item;
+import game.raiden.model.entity.Laser;
+import game.raiden.model.entity.Plane;
+import game.raiden.effect.PooledSprite;
+import game.raiden.effect.TextureActor;
+import game.raiden.util.MusicPlayer;
+
+import java.util.HashMap;
+
+/**
+ * Global registry of asset paths, HUD actors, entity type tables and per-run stats.
+ */
+public class Assets {
+	public static String logoDir = "data/logo/";
+	public static String dataDir = "data/data/";
+	public static String imageDir = "data/images/";
+	public static String mapDir = "data/map/";
+	public static String fontDir = "data/fonts/";
+	public static String musicDir = "data/audio/music/";
+	public static String sfxDir = "data/audio/sfx/";
+	/**
+	 * Built once at class init from imageDir. Reassigning imageDir later does not change these
+	 * paths.
+	 */
+	public static String uiDir = imageDir + "ui/";
+	public static String effectDir = imageDir + "effect/";
+	public static String playerDir = imageDir + "player/";
+	public static String enemyDir = imageDir + "enemy/";
+	public static String bulletDir = imageDir + "bullet/";
+	public static String itemDir = imageDir + "item/";
+	public static String titleMusicFile = "title.ogg";
+	public static String resolutionDir;
+	public static AtlasHolder atlas;
+
+	public static com.badlogic.gdx.scenes.scene2d.f hudLives;
+	public static com.badlogic.gdx.scenes.scene2d.f hudBombs;
+	public static com.badlogic.gdx.scenes.scene2d.f hudScoreLabel;
+	public static com.badlogic.gdx.scenes.scene2d.f hudRankLabel;
+	public static com.badlogic.gdx.scenes.scene2d.f hudComboLabel;
+	public static com.badlogic.gdx.scenes.scene2d.f hudSpeedLabel;
+	public static com.badlogic.gdx.scenes.scene2d.f hudTimeLabel;
+	public static com.badlogic.gdx.scenes.scene2d.f hudPauseButton;
+	public static com.badlogic.gdx.scenes.scene2d.f hudSkillButton;
+	public static com.badlogic.gdx.scenes.scene2d.f hudBarrageLabel;
+	public static com.badlogic.gdx.scenes.scene2d.f hudShieldLabel;
+	public static com.badlogic.gdx.scenes.scene2d.f hudGiftLabel;
+
+	public static Bullet[] bulletTypes;
+	public static Laser[] laserTypes;
+	public static Item[] itemTypes;
+	public static Effect[] effectTypes;
+	public static Bullet[] enemyBullets;
+	public static Item[] shieldItems;
+	public static Effect[] explosionEffects;
+	public static Plane[] planeTypes;
+	public static PooledSprite[] pooledSprites;
+	public static TextureActor[] textureActors;
+
+	/**
+	 * Lives, bullets dynamic stats.
+	 */
+	public static int lives;
+	public static float bulletInterval;
+	public static float enemySpeed;
+	public static float enemySpeedBase;
+	/**
+	 * Statistics for current play.
+	 */
+	public static int score;
+	public static int stage;
+	/**
+	 * Rank is saved and loaded as a byte by SaveData.saveRank/loadRank.
+	 */
+	public static byte rank = 1;
+	public static byte maxRank = 6;
+	public static float screenHeight = 600;
+	public static boolean loaded = false;
+	public static boolean soundOn = true;
+
+	/**
+	 * Cache of Enemy.
+	 */
+	public static HashMap<String, Enemy> enemyCache = new HashMap<String, Enemy>();
+	/**
+	 * Cache of Texture.
+	 */
+	public static HashMap<String, com.badlogic.gdx.b.b_2> textureCache = new HashMap<String, com.badlogic.gdx.b.b_2>();
+
+	/*
+	 * Loads the title music and the saved settings, and picks the scaling
+	 * filter from the screen width.
+	 */
+	public static void load() {
+		// Always the same resolution folder, whatever the screen.
+		resolutionDir = "480x800/";
+		MusicPlayer.loadMusic(titleMusicFile);
+		// Setup dynamic parameters.
+		switch (Settings.playerLevel) {
+		// Levels 0, 3 and 4 give 3 lives and interval 100, with speed 3 for level 0 and 4 for 3
+		// and 4. Other levels get 6 lives, speed 6 and interval 120. enemySpeedBase keeps the
+		// starting speed.
+		case 0:
+			lives = 3;
+			enemySpeed = 3;
+			bulletInterval = 100;
+			enemySpeedBase = enemySpeed;
+			break;
+		case 3:
+			lives = 3;
+			enemySpeed = 4;
+			bulletInterval = 100;
+			enemySpeedBase = enemySpeed;
+			break;
+		case 4:
+			lives = 3;
+			enemySpeed = 4;
+			bulletInterval = 100;
+			enemySpeedBase = enemySpeed;
+			break;
+		default:
+			lives = 6;
+			enemySpeed = 6;
+			bulletInterval = 120;
+			enemySpeedBase = enemySpeed;
+			break;
+		}
+		// Determine scaling filter of the display.
+		if (com.badlogic.gdx.e.b.c() <= 480) {
+			// Nearest is used up to a value of 480 and Linear above it.
+			Settings.scaleFilter = "Nearest";
+		} else {
+			Settings.scaleFilter = "Linear";
+		}
+		// Runs after the defaults above, so stored volume, control, vibrate and particle values
+		// override them.
+		SaveData.loadSettings();
+		// Menu assets are loaded only for difficulty 0 or on the desktop platform.
+		if (Settings.difficulty == 0
+				|| com.badlogic.gdx.e.a.b() == com.badlogic.gdx.a_2.a_3.Desktop) {
+			game.raiden.ui.achievement.Assets.getInstance()
+					.loadMenuAssets();
+		}
+		// Must run before the check below, so a stored first-start flag is honoured.
+		SaveData.loadFirstStart();
+		if (Settings.firstStart) {
+			// Only ever set to true here. It is never reset when firstStart is false.
+			loaded = true;
+		}
+	}
+}

@@ -1,0 +1,196 @@
+package game.raiden;
+
+import com.badlogic.gdx.graphics.Color;
+
+import game.raiden.util.Transition;
+
+public abstract class BaseScreen extends com.badlogic.gdx.h implements ScreenLifecycle {
+	public com.badlogic.gdx.scenes.scene2d.j stage;
+	protected Color clearColor;
+	protected boolean finished;
+	private RaidenGame screen;
+	private com.badlogic.gdx.i inputProcessor;
+	private Transition transition;
+	private boolean catchBackKey;
+	private boolean catchMenuKey;
+
+	public BaseScreen(com.badlogic.gdx.scenes.scene2d.j stage, RaidenGame screen, Transition transition) {
+		init(stage, screen, transition);
+	}
+
+	/**
+	 * Initializes the screen.
+	 */
+	protected void init(com.badlogic.gdx.scenes.scene2d.j stage, RaidenGame screen, Transition transition) {
+		// Subclasses may replace this color after init.
+		clearColor = Color.BLACK;//default view is black
+		setScreen(screen);
+
+		this.stage = stage;
+		// One processor is created per init and reused by setInputEnabled.
+		this.inputProcessor = new com.badlogic.gdx.i(stage, this);
+		this.transition = transition;
+
+		// disables the back and menu key
+		com.badlogic.gdx.e.d.b(false);
+		com.badlogic.gdx.e.d.c(false);
+	}
+
+	@Override
+	public void finish() {
+		finished = true;
+	}
+
+	@Override
+	public boolean isFinished() {
+		return finished;
+	}
+
+	@Override
+	public void update(float delta) {
+	}
+
+	@Override
+	public void render(float delta) {
+		clearBackground();
+		stage.a(delta);
+		stage.d();
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+		// enable back and menu buttons for the screen
+		com.badlogic.gdx.e.d.b(catchBackKey);
+		com.badlogic.gdx.e.d.c(catchMenuKey);
+	}
+
+	@Override
+	public boolean b(int keycode) {
+		switch (keycode) {
+		// 4 and 82 are the Android back and menu keycodes. The super call still runs after the
+		// hooks.
+		case 4: // back key
+			onBackPressed();
+			break;
+		case 82: // menu key
+			onMenuPressed();
+			break;
+		}
+
+		return super.b(keycode);
+	}
+
+	/**
+	 * Returns the game this screen belongs to.
+	 * @return the game
+	 */
+	public RaidenGame getScreen() {
+		return screen;
+	}
+
+	/**
+	 * Sets the game this screen belongs to.
+	 * @param screen the game
+	 */
+	public void setScreen(RaidenGame screen) {
+		this.screen = screen;
+	}
+
+	/**
+	 * Changes the game screen once the given action is done. Input is disabled
+	 * meanwhile.
+	 * @param next the new screen
+	 * @param action an action how to change from the old screen to the new one
+	 */
+	public void changeScreen(final ScreenLifecycle next, com.badlogic.gdx.scenes.scene2d.a_2 action) {
+		// Nothing in this method turns input back on.
+		setInputEnabled(false);
+
+		stage.e().a(action.a(new com.badlogic.gdx.scenes.scene2d.i() {
+			@Override
+			public void a(com.badlogic.gdx.scenes.scene2d.a_2 event) {
+				// This runs from the listener attached to the action, so the screen switch waits
+				// for the action to finish.
+				getScreen().setScreen(next);
+			}
+		}));
+	}
+
+	/**
+	 * Enables/disables the input listeners for this screen.
+	 * @param enabled false to disable, true to enable
+	 */
+	public void setInputEnabled(boolean enabled) {
+		// Passing null removes the processor, so no input is delivered at all.
+		com.badlogic.gdx.e.d.a(enabled ? getInputProcessor() : null);
+	}
+
+	/**
+	 * Clears the screen background with default clear color.
+	 */
+	public void clearBackground() {
+		clearToColor(clearColor);
+	}
+
+	/**
+	 * Clears the screen background with a given clear color.
+	 * @param color a clear color
+	 */
+	public void clearToColor(Color color) {
+		// 16384 is GL_COLOR_BUFFER_BIT. The clear happens before glClearColor, so a new color only
+		// takes effect from the next clear.
+		com.badlogic.gdx.e.f.glClear(16384); // color buffer bit
+		com.badlogic.gdx.e.f.glClearColor(color.r, color.g, color.b, color.a);
+	}
+
+	/**
+	 * Runs an action and then enables the input.
+	 * @param action an action for the scene2d stage
+	 */
+	public void runThenEnableInput(com.badlogic.gdx.scenes.scene2d.a_2 action) {
+		stage.e().a(action.a(new com.badlogic.gdx.scenes.scene2d.i() {
+			@Override
+			public void a(com.badlogic.gdx.scenes.scene2d.a_2 event) {
+				setInputEnabled(true);
+			}
+		}));
+	}
+
+	/**
+	 * Returns the input processor of this screen.
+	 * @return inputProcessor
+	 */
+	protected com.badlogic.gdx.i getInputProcessor() {
+		return inputProcessor;
+	}
+
+	/**
+	 * Enables the back button for this screen.
+	 * @param catchBack false to disable, true to enable
+	 */
+	protected void setCatchBackKey(boolean catchBack) {
+		// The value is stored so that resume can apply it again.
+		this.catchBackKey = catchBack;
+		com.badlogic.gdx.e.d.b(catchBackKey);
+	}
+
+	/**
+	 * Override this method to react on a back key press.
+	 */
+	protected void onBackPressed() {
+	}
+
+	/**
+	 * Override this method to react on a menu key press.
+	 */
+	protected void onMenuPressed() {
+	}
+}

@@ -1,0 +1,99 @@
+package game.raiden;
+
+import com.umeng.analytics.MobclickAgent;
+
+import game.raiden.ui.CopyrightScreen;
+import game.raiden.ui.LogoScreen;
+import game.raiden.ui.achievement.MainMenuScreen;
+
+import obvetec.main.ch.smsypy.RaidenAndroid;
+
+public abstract class RaidenGame implements com.badlogic.gdx.b_2 {
+	public static int frameCount = 0;
+	ScreenLifecycle screen;
+	/**
+	 * Integer division: 1000 / 37 = 27 ms per frame, about 37 fps.
+	 */
+	long frameDurationMs = 1000 / 37;
+
+	/**
+	 * The old screen is paused and hidden before it is replaced. The new one gets finish (if not
+	 * yet finished) and dispose2.
+	 */
+	public void setScreen(ScreenLifecycle screen) {
+		this.screen.pause();
+		this.screen.hide();
+		this.screen = screen;
+		if (!this.screen.isFinished()) {
+			this.screen.finish();
+		}
+		this.screen.dispose2();
+	}
+
+	@Override
+	public void a() {
+		switch (Settings.difficulty) {
+		case 0:
+			screen = new MainMenuScreen(this);
+			break;
+		case 1:
+			screen = new CopyrightScreen(this);
+			break;
+		case 2:
+			screen = new LogoScreen(this);
+			break;
+		default:
+			screen = new LogoScreen(this);
+			break;
+		}
+		if (!screen.isFinished()) {
+			screen.finish();
+		}
+		screen.dispose2();
+	}
+
+	@Override
+	public void d() {
+		MobclickAgent.onResume(RaidenAndroid.activity);
+		screen.resume();
+	}
+
+	@Override
+	public void b() {
+		long startTime = System.currentTimeMillis();
+		screen.update(com.badlogic.gdx.e.b.e());
+		screen.render(com.badlogic.gdx.e.b.e());
+		frameCount++;
+		long frameDuration = System.currentTimeMillis() - startTime;
+		long sleepTime = frameDurationMs - frameDuration;
+		// An overrun frame still sleeps 1 ms, so the loop always yields.
+		if (sleepTime < 1) {
+			sleepTime = 1;
+		}
+		// Slow down the game so that it can't iterate too quickly.
+		if (sleepTime > 0) {
+			try {
+				Thread.sleep(sleepTime);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public void a(int width, int height) {
+		screen.resize(width, height);
+	}
+
+	@Override
+	public void c() {
+		// The screen pauses before analytics is told of the pause.
+		screen.pause();
+		MobclickAgent.onPause(RaidenAndroid.activity);
+	}
+
+	@Override
+	public void e() {
+		screen.hide();
+	}
+}

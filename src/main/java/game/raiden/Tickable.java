@@ -1,0 +1,8 @@
+package game.raiden;
+
+/**
+ * Objects that advance one step on each tick call.
+ */
+public interface Tickable {
+	public void tick();
+}

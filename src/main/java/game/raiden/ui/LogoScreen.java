@@ -1,0 +1,103 @@
+package game.raiden.ui;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.a.c;
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.b_2;
+import com.badlogic.gdx.utils.s;
+
+import game.raiden.BaseScreen;
+import game.raiden.GameData;
+import game.raiden.RaidenGame;
+import game.raiden.Settings;
+import game.raiden.ui.achievement.Assets;
+import game.raiden.ui.achievement.LoadingScreen;
+import game.raiden.ui.achievement.MainMenuScreen;
+import game.raiden.util.Transition;
+
+public class LogoScreen extends BaseScreen {
+	private TextureRegion channelRegion;
+	private com.badlogic.gdx.graphics.g2d.e atlas;
+
+	private long startTime;
+
+	public LogoScreen(RaidenGame game) {
+		super(new j(480, 800, true), game, new Transition());
+		setCatchBackKey(true);
+	}
+
+	@Override
+	public void finish() {
+		atlas = new com.badlogic.gdx.graphics.g2d.e(com.badlogic.gdx.e.e
+				.b(GameData.logoDir + "logo1"), com.badlogic.gdx.e.e
+				.b(GameData.logoDir));
+		channelRegion = atlas.a("channel");
+		b_2 logoImage = new b_2(channelRegion, s.none, 1, "logo");
+		// 240 and 400 are half of the 480 and 800 given to j in the constructor, so the region is
+		// centred on them.
+		logoImage.e_3 = 240 - channelRegion.getRegionWidth() / 2;
+		logoImage.f_3 = 400 - channelRegion.getRegionHeight() / 2;
+		stage.a(logoImage);
+
+		startTime = System.currentTimeMillis();
+	}
+	
+	boolean switched;
+
+	@Override
+	public void update(float delta) {
+		// switched latches after the first handover, so later updates do nothing.
+		if(!switched) {
+			if(com.badlogic.gdx.e.a.b() == com.badlogic.gdx.a_2.a_3.Desktop &&
+					com.badlogic.gdx.e.d.h()) {
+				changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), c.c(0.3f));
+				switched = true;
+			}
+			
+			if (System.currentTimeMillis() - startTime >= 1600) {
+				// Change Screen
+				switch (Settings.difficulty) {
+				case 2:
+					// On Android the main atlases load here, before the next screen is built.
+					if(com.badlogic.gdx.e.a.b() == com.badlogic.gdx.a_2.a_3.Android)
+						Assets.getInstance().loadMainAtlases();
+					changeScreen(new CopyrightScreen(getScreen()), c.c(1.5f));
+					break;
+				default:
+					break;
+				}
+
+				switched = true;
+			}
+		}
+	}
+
+	@Override
+	public void pause() {
+
+	}
+
+	@Override
+	public void resume() {
+
+	}
+
+	@Override
+	public void hide() {
+		// Both fields are set only in finish, so hide must not run before it.
+		atlas.dispose();
+		channelRegion.getTexture().dispose();
+	}
+
+	@Override
+	public void dispose2() {
+		// FadeIn
+		stage.e().n.a = 0;
+		runThenEnableInput(com.badlogic.gdx.scenes.scene2d.a.b_2.c(1.5f));
+	}
+
+	@Override
+	public void onBackPressed() {
+
+	}
+}

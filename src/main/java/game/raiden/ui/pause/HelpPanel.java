@@ -1,0 +1,136 @@
+package game.raiden.ui.pause;
+
+import com.badlogic.gdx.e;
+import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.b_2;
+import com.badlogic.gdx.utils.s;
+
+import game.raiden.ui.achievement.Assets;
+import game.raiden.util.MusicPlayer;
+
+/**
+ * Panel with help instructions, it leads player what to do in the game
+ *
+ */
+public class HelpPanel {
+    // current state
+    private byte state;
+
+    // pages
+    private b_2 backdrop, pageOne, pageTwo, pageThree, cancelButton;
+    private final byte stateOne = 0;
+    private final byte stateTwo = 1;
+    private final byte stateThree = 2;
+    private Assets skin;
+    private PauseMenu owner;
+    private j stage;
+
+    /**
+     * The stage goes to e.d.a before build runs, and close hands owner.stage back.
+     */
+    public HelpPanel(PauseMenu owner) {
+        this.skin = Assets.getInstance();
+        this.owner = owner;
+        stage = new j(480.0F, 800.0F, true);
+        e.d.a(stage);
+        build();
+    }
+
+    public void build() {
+        backdrop = new b_2(skin.background, s.none, 1, "actor");
+        backdrop.e_3 = 0;
+        backdrop.f_3 = 0;
+        backdrop.n.set(0.5f, 0.5f, 0.5f, 1);
+
+        pageOne = new b_2(skin.help1, s.none, 1, "actor");
+        pageOne.e_3 = 0;
+        pageOne.f_3 = 0;
+
+        pageTwo = new b_2(skin.help2, s.none, 1, "actor");
+        pageTwo.e_3 = 0;
+        pageTwo.f_3 = 0;
+
+        pageThree = new b_2(skin.help3, s.none, 1, "actor");
+        pageThree.e_3 = 0;
+        pageThree.f_3 = 0;
+
+        // A press on page one moves to page two, and a press on page two closes the panel. Any
+        // other state only plays the click.
+        cancelButton = new b_2(skin.btnContinue, s.none, 1, "btnCancel") {
+            @Override
+            public boolean a(float x, float y, int pointer) {
+                MusicPlayer.playSound(skin.click1Sound);
+                switch (state) {
+                    case stateOne:
+                        setState(stateTwo);
+                        break;
+                    case stateTwo:
+                        close();
+                        break;
+                    default:
+                        break;
+                }
+                return false;
+            }
+        };
+        cancelButton.e_3 = stage.a() / 2 - skin.btnContinue.getRegionWidth() / 2;
+        cancelButton.f_3 = 10;
+        // Every new panel starts on page one.
+        setState(stateOne);
+    }
+
+    private void setState(byte state) {
+        this.state = state;
+
+        // On every change stage.h() runs first. Then the page for the new state is added, with
+        // cancelButton always added after it.
+        stage.h();
+        switch (state) {
+            case stateOne:
+                stage.a(pageOne);
+                stage.a(cancelButton);
+                break;
+            case stateTwo:
+                stage.b(pageOne);
+                stage.b(cancelButton);
+                stage.a(pageTwo);
+                stage.a(cancelButton);
+                break;
+            case stateThree:
+                stage.b(pageTwo);
+                stage.b(cancelButton);
+                stage.a(backdrop);
+                stage.a(pageThree);
+                stage.a(cancelButton);
+                break;
+        }
+    }
+
+    public void draw() {
+        // logic
+        update();
+        // rendering
+        stage.d();
+        stage.a(e.b.e());
+    }
+
+    public void update() {
+
+    }
+
+    /**
+     * Switching the owner's state is enough to stop this panel being drawn, because PauseMenu.draw
+     * picks by state.
+     */
+    public void close() {
+        owner.state = owner.stateMenu;
+        e.d.a(owner.stage);
+    }
+
+    /**
+     * Back closes the panel from any page instead of stepping back one page.
+     */
+    public void onBack() {
+        close();
+    }
+}
