@@ -1,12 +1,15 @@
 package game.raiden;
 
-import game.raiden.model.AtlasHolder;
-import game.raiden.model.entity.Bullet;
-import game.raiden.model.entity.Effect;
-import game.raiden.model.entity.Enemy;
-import game.raiden.model.entity.Item;
-import game.raiden.model.entity.Laser;
-import game.raiden.model.entity.Plane;
+import game.raiden.model.data.BarrageData;
+import game.raiden.model.data.BulletInfo;
+import game.raiden.model.data.EffectInfo;
+import game.raiden.model.data.ItemInfo;
+import game.raiden.world.Atlas;
+import game.raiden.world.actor.Bullet;
+import game.raiden.world.actor.Enemy;
+import game.raiden.world.actor.Explosion;
+import game.raiden.world.actor.Item;
+import game.raiden.world.actor.Trail;
 import game.raiden.effect.PooledSprite;
 import game.raiden.effect.TextureActor;
 import game.raiden.util.MusicPlayer;
@@ -36,7 +39,7 @@ public class Assets {
 	public static String itemDir = imageDir + "item/";
 	public static String titleMusicFile = "title.ogg";
 	public static String resolutionDir;
-	public static AtlasHolder atlas;
+	public static Atlas atlas;
 
 	public static com.badlogic.gdx.scenes.scene2d.f hudLives;
 	public static com.badlogic.gdx.scenes.scene2d.f hudBombs;
@@ -51,16 +54,36 @@ public class Assets {
 	public static com.badlogic.gdx.scenes.scene2d.f hudShieldLabel;
 	public static com.badlogic.gdx.scenes.scene2d.f hudGiftLabel;
 
+	/**
+	 * Layers of the game stage, bottom to top (GameScreen creates them).
+	 */
+	public static com.badlogic.gdx.scenes.scene2d.f enemyLayer0;
+	public static com.badlogic.gdx.scenes.scene2d.f enemyLayer1;
+	public static com.badlogic.gdx.scenes.scene2d.f enemyLayer2;
+	public static com.badlogic.gdx.scenes.scene2d.f spareLayer;
+	public static com.badlogic.gdx.scenes.scene2d.f enemyLayer3;
+	public static com.badlogic.gdx.scenes.scene2d.f playerBulletLayer;
+	public static com.badlogic.gdx.scenes.scene2d.f enemyBulletLayer;
+	public static com.badlogic.gdx.scenes.scene2d.f trailLayer;
+	public static com.badlogic.gdx.scenes.scene2d.f playerLayer;
+	public static com.badlogic.gdx.scenes.scene2d.f explosionLayer;
+	public static com.badlogic.gdx.scenes.scene2d.f itemLayer;
+	public static com.badlogic.gdx.scenes.scene2d.f overlayLayer;
+
 	public static Bullet[] bulletTypes;
-	public static Laser[] laserTypes;
+	public static BarrageData[] barrageData;
 	public static Item[] itemTypes;
-	public static Effect[] effectTypes;
+	public static EffectInfo[] effectData;
 	public static Bullet[] enemyBullets;
 	public static Item[] shieldItems;
-	public static Effect[] explosionEffects;
-	public static Plane[] planeTypes;
+	public static Explosion[] explosionPool;
+	public static Trail[] trailPool;
 	public static PooledSprite[] pooledSprites;
 	public static TextureActor[] textureActors;
+	public static BulletInfo[] bulletData;
+	public static ItemInfo[] itemData;
+	public static Bullet[] bulletPool;
+	public static Item[] itemPool;
 
 	/**
 	 * Lives, bullets dynamic stats.
@@ -80,6 +103,10 @@ public class Assets {
 	public static byte rank = 1;
 	public static byte maxRank = 6;
 	public static float screenHeight = 600;
+	/**
+	 * Height of the HUD's status bar, set by GameHud.
+	 */
+	public static int boardHeight;
 	public static boolean loaded = false;
 	public static boolean soundOn = true;
 

@@ -8,7 +8,7 @@ import game.raiden.effect.BombRing;
 import game.raiden.effect.EffectManager;
 import game.raiden.effect.PooledSprite;
 import game.raiden.effect.TextureActor;
-import game.raiden.level.StageData;
+import game.raiden.script.StageData;
 import game.raiden.ui.GameHud;
 import game.raiden.ui.ResultScreen;
 import game.raiden.ui.achievement.Assets;
@@ -52,6 +52,11 @@ import obvetec.main.ch.smsypy.RaidenAndroid;
 import obvetec.main.ch.smsypy.ad.AdDisplayer;
 
 public final class GameScreen extends BaseScreen {
+	private static game.raiden.Assets assets;
+	private static Settings settings;
+	private static SaveData saveData;
+	private static ItemStorage itemStorage;
+
 	public static boolean restartPending;
 	
 	private EffectManager effectManager;
@@ -183,8 +188,8 @@ public final class GameScreen extends BaseScreen {
 		assets.itemPool = new Item[8];
 		assets.explosionPool = new Explosion[16];
 		assets.trailPool = new Trail[8];
-		assets.spritePool = new PooledSprite[8];
-		assets.actorPool = new TextureActor[8];
+		assets.pooledSprites = new PooledSprite[8];
+		assets.textureActors = new TextureActor[8];
 		Assets.getInstance().loadNumberAtlases();
 		createMap();
 		
@@ -285,10 +290,10 @@ public final class GameScreen extends BaseScreen {
 					}
 				}
 
-				// Only keys listed in StageData.enemyNames get an Enemy. A key listed twice
-				// creates two, and the later one replaces the earlier in enemyMap.
-				for (int j = 0; j < StageData.enemyNames.size(); j++) {
-					if (StageData.enemyNames.elementAt(j).equals(enemyName)) {
+				// Only keys listed in StageData.names get an Enemy. A key listed twice
+				// creates two, and the later one replaces the earlier in enemyCache.
+				for (int j = 0; j < StageData.names.size(); j++) {
+					if (StageData.names.elementAt(j).equals(enemyName)) {
 						Enemy enemy = createEnemy(id, assets.enemyDir,
 								Utils.loadAtlas(assets.enemyDir, "" + enemyName, false), enemyName);
 						enemy.name = name;
@@ -299,7 +304,7 @@ public final class GameScreen extends BaseScreen {
 						enemy.boss = boss;
 						enemy.intervals = intervals;
 						enemy.waypoints = waypoints;
-						assets.enemyMap.put(enemyName, enemy);
+						assets.enemyCache.put(enemyName, enemy);
 					}
 				}
 			}
@@ -471,8 +476,11 @@ public final class GameScreen extends BaseScreen {
 
 				player.y += 30;
 
-				if (player.y > stage.b() + 50) {
-					if (AdDisplayer.showInterstitial() == 3) {
+				// The ship is hidden once it has flown off, so this runs once.
+				if (player.y > stage.b() + 50 && player.isVisible()) {
+					player.setVisible(false);
+					int adState = AdDisplayer.showInterstitial();
+					if (adState == 3) {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 	
 							@Override
@@ -481,7 +489,7 @@ public final class GameScreen extends BaseScreen {
 										"Please open the network to ensure "
 												+ "the continuation of the game!", Toast.LENGTH_LONG).show();
 							}});
-					} else if(AdDisplayer.showInterstitial() == 2) {
+					} else if(adState == 2) {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 	
 							@Override
@@ -871,15 +879,15 @@ public final class GameScreen extends BaseScreen {
 			break;
 		}
 		
-		// id indexes enemyTemplates directly, so it must be a valid index even for the hit-spark
+		// id indexes effectData directly, so it must be a valid index even for the hit-spark
 		// ids.
-		MusicPlayer.playSound(assets.textureCache.get(assets.enemyTemplates[id].name));
+		MusicPlayer.playSound(assets.textureCache.get(assets.effectData[id].name));
 	}
 	
 	private void spawnItem(int id, float x, float y) {
 		// One Item is added for every template whose kind matches. No match adds nothing.
-		for (int i = 0; i < assets.itemTemplates.length; i++) {
-			if (assets.itemTemplates[i].kind == id) {
+		for (int i = 0; i < assets.itemData.length; i++) {
+			if (assets.itemData[i].kind == id) {
 				assets.itemLayer.a(Item.create(i, x, y));
 			}
 		}
@@ -998,7 +1006,7 @@ public final class GameScreen extends BaseScreen {
 			}
 		} else {
 			if (com.badlogic.gdx.e.d.h()) {
-				if (Math.abs(com.badlogic.gdx.e.d.e() - stage.b()) < stage.b() - assets.score) {
+				if (Math.abs(com.badlogic.gdx.e.d.e() - stage.b()) < stage.b() - assets.boardHeight) {
 					touchPos[0] = com.badlogic.gdx.e.d.c();
 					touchPos[1] = com.badlogic.gdx.e.d.e();
 					touchStartTime = System.currentTimeMillis();
@@ -1365,6 +1373,18 @@ public final class GameScreen extends BaseScreen {
 		getScreen().setScreen(new MainMenuScreen(getScreen()));
 	}
 
+	/**
+	 * PausePopup shows the game-over popup: the run ends here, so enemy sounds stop and a higher
+	 * score is kept, as when quitting.
+	 */
+	public void onGameOver() {
+		clearEnemies();
+
+		if (score > saveData.loadScore()) {
+			saveData.saveScore(score);
+		}
+	}
+
 	public void clearEnemies() {
 		if (assets.enemyLayer3 != null) {
 			for (int i = 0; i < assets.enemyLayer3.f().size(); i++) {
@@ -1439,12 +1459,12 @@ public final class GameScreen extends BaseScreen {
 		
         // Textures of every enemy template are disposed before the map is cleared, so no template
         // may be reused after hide().
-        for (Map.Entry<String, Enemy> me : assets.enemyMap.entrySet()) {
+        for (Map.Entry<String, Enemy> me : assets.enemyCache.entrySet()) {
         	String key = me.getKey();
-        	assets.enemyMap.get(key).texture.dispose();
+        	assets.enemyCache.get(key).texture.dispose();
         }
         
-        assets.enemyMap.clear();
+        assets.enemyCache.clear();
 		
 		stage.h();
 		StageData.clear();

@@ -90,7 +90,7 @@ public class MessageManager {
 
 		alerts.a(alert);
 
-		MusicPlayer.playSound(Assets.sounds.get("message.mp3"));
+		MusicPlayer.playSound(Assets.textureCache.get("message.mp3"));
 		lastMessageTime = System.currentTimeMillis();
 	}
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.a.c;
 
 import game.raiden.script.StageData;
 import game.raiden.script.StageEvent;
-import game.raiden.sprite.enemy.Enemy;
+import game.raiden.world.actor.Enemy;
 import game.raiden.ui.achievement.LoadingScreen;
 import game.raiden.util.MusicPlayer;
 import game.raiden.util.Utils;
@@ -139,17 +139,17 @@ public class StageLoader {
 				}
 
 				// The template is cloned, so each spawned enemy has its own fields.
-				Enemy enemy = (Enemy)Assets.enemyTemplates.get(name).clone();
+				Enemy enemy = (Enemy)Assets.enemyCache.get(name).clone();
 				enemy.spawnDistance = spawnDistance;
 				enemy.setPosition(x, y);
 				enemy.stayOnScreen = stayOnScreen;
 				enemy.shootType = (byte)shootType;
 				enemy.setItems(items);
-				enemy.health = health;
+				enemy.hp = health;
 
 				// load enemy bullet sound
-				if (!enemy.soundName.equals("")) {
-					enemy.bulletSound = MusicPlayer.loadSound(enemy.soundName);
+				if (!enemy.name.equals("")) {
+					enemy.bulletSound = MusicPlayer.loadSound(enemy.name);
 				}
 
 				enemies.add(enemy);
@@ -173,7 +173,7 @@ public class StageLoader {
 					int boostRate = StageData.getInt(e.params[0]);
 					int boostTime = StageData.getInt(e.params[1]);
 
-					screen.setSpeedBoost(boostRate, boostTime);
+					screen.setSpeedBoost(boostTime, boostRate);
 					break;
 				// show tutorial effect
 				case 2:
@@ -195,7 +195,7 @@ public class StageLoader {
 				case 4:
 					String soundName = StageData.getString(e.params[0]);
 
-					MusicPlayer.playSound(Assets.sounds.get(soundName));
+					MusicPlayer.playSound(Assets.textureCache.get(soundName));
 					break;
 				// stop, pause or resume music
 				case 5:

@@ -55,10 +55,10 @@ public class CloudEffect {
 
 		switch (sprite.layer) {
 			case 0:
-				Assets.layer0.addActor(sprite);
+				Assets.spareLayer.addActor(sprite);
 				break;
 			case 1:
-				Assets.layer1.addActor(sprite);
+				Assets.overlayLayer.addActor(sprite);
 				break;
 		}
 	}
@@ -80,20 +80,20 @@ public class CloudEffect {
 
 		// Every actor in the layer must be a PooledSprite. The i-- keeps the actor that shifts
 		// into slot i from being skipped.
-		for (int i = 0; i < Assets.layer0.getActors().size(); i++) {
-			PooledSprite sprite = (PooledSprite) Assets.layer0.getActors().get(i);
+		for (int i = 0; i < Assets.spareLayer.getActors().size(); i++) {
+			PooledSprite sprite = (PooledSprite) Assets.spareLayer.getActors().get(i);
 			sprite.update(game);
 			if (!sprite.active) {
-				Assets.layer0.removeActor(sprite);
+				Assets.spareLayer.removeActor(sprite);
 				i--;
 			}
 		}
 
-		for (int i = 0; i < Assets.layer1.getActors().size(); i++) {
-			PooledSprite sprite = (PooledSprite) Assets.layer1.getActors().get(i);
+		for (int i = 0; i < Assets.overlayLayer.getActors().size(); i++) {
+			PooledSprite sprite = (PooledSprite) Assets.overlayLayer.getActors().get(i);
 			sprite.update(game);
 			if (!sprite.active) {
-				Assets.layer1.removeActor(sprite);
+				Assets.overlayLayer.removeActor(sprite);
 				i--;
 			}
 		}

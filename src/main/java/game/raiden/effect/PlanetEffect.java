@@ -46,11 +46,11 @@ public class PlanetEffect {
 
 		switch (sprite.layer) {
 			case 0:
-				Assets.layer0.addActor(sprite);
+				Assets.spareLayer.addActor(sprite);
 				break;
-			// Both layers add to layer0, so update only needs to scan layer0.
+			// Both layers add to spareLayer, so update only needs to scan spareLayer.
 			case 1:
-				Assets.layer0.addActor(sprite);
+				Assets.spareLayer.addActor(sprite);
 				break;
 		}
 	}
@@ -69,11 +69,11 @@ public class PlanetEffect {
 			timer += 1;
 		}
 
-		for (int i = 0; i < Assets.layer0.getActors().size(); i++) {
-			PooledSprite sprite = (PooledSprite) Assets.layer0.getActors().get(i);
+		for (int i = 0; i < Assets.spareLayer.getActors().size(); i++) {
+			PooledSprite sprite = (PooledSprite) Assets.spareLayer.getActors().get(i);
 			sprite.update(game);
 			if (!sprite.active) {
-				Assets.layer0.removeActor(sprite);
+				Assets.spareLayer.removeActor(sprite);
 				i--;
 			}
 		}

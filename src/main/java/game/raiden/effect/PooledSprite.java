@@ -9,7 +9,7 @@ import game.raiden.GameScreen;
 import game.raiden.util.Utils;
 
 /**
- * Scrolling background sprite kept in Assets.spritePool and reused rather than reallocated.
+ * Scrolling background sprite kept in Assets.pooledSprites and reused rather than reallocated.
  */
 public class PooledSprite extends Actor {
 	public int layer;
@@ -66,8 +66,9 @@ public class PooledSprite extends Actor {
 		return null;
 	}
 
-	private PooledSprite reset(int x, int y, int speed) {
+	private PooledSprite reset(TextureRegion texture, int x, int y, int speed) {
 		setActive(true);
+		this.texture = texture;
 		this.x = x;
 		this.y = y;
 		this.speed = speed;
@@ -83,32 +84,32 @@ public class PooledSprite extends Actor {
 	public static PooledSprite obtain(TextureRegion texture, int x, int y, int speed) {
 		// Scans from the front on even frames and from the back on odd ones.
 		if (Utils.isEveryNth(2)) {
-			for (int i = 0; i < Assets.spritePool.length; i++) {
-				if (Assets.spritePool[i] == null) {
-					Assets.spritePool[i] = new PooledSprite(texture, x, y, speed);
-					return Assets.spritePool[i];
-				} else if (!Assets.spritePool[i].isActive()) {
-					return Assets.spritePool[i].reset(x, y, speed);
+			for (int i = 0; i < Assets.pooledSprites.length; i++) {
+				if (Assets.pooledSprites[i] == null) {
+					Assets.pooledSprites[i] = new PooledSprite(texture, x, y, speed);
+					return Assets.pooledSprites[i];
+				} else if (!Assets.pooledSprites[i].isActive()) {
+					return Assets.pooledSprites[i].reset(texture, x, y, speed);
 				}
 			}
 		} else {
-			for (int i = Assets.spritePool.length - 1; i > 0; i--) {
-				if (Assets.spritePool[i] == null) {
-					Assets.spritePool[i] = new PooledSprite(texture, x, y, speed);
-					return Assets.spritePool[i];
-				} else if (!Assets.spritePool[i].isActive()) {
-					return Assets.spritePool[i].reset(x, y, speed);
+			for (int i = Assets.pooledSprites.length - 1; i > 0; i--) {
+				if (Assets.pooledSprites[i] == null) {
+					Assets.pooledSprites[i] = new PooledSprite(texture, x, y, speed);
+					return Assets.pooledSprites[i];
+				} else if (!Assets.pooledSprites[i].isActive()) {
+					return Assets.pooledSprites[i].reset(texture, x, y, speed);
 				}
 			}
 		}
 
-		// Assets.spritePool must be non-empty. A zero-length pool doubles to zero and the retry
+		// Assets.pooledSprites must be non-empty. A zero-length pool doubles to zero and the retry
 		// recurses forever.
-		PooledSprite[] spritePool = new PooledSprite[Assets.spritePool.length * 2];
-		for (int i = 0; i < Assets.spritePool.length; i++) {
-			spritePool[i] = Assets.spritePool[i];
+		PooledSprite[] spritePool = new PooledSprite[Assets.pooledSprites.length * 2];
+		for (int i = 0; i < Assets.pooledSprites.length; i++) {
+			spritePool[i] = Assets.pooledSprites[i];
 		}
-		Assets.spritePool = spritePool;
+		Assets.pooledSprites = spritePool;
 		return obtain(texture, x, y, speed);
 	}
 }

@@ -162,7 +162,7 @@ public class EndingScreen extends BaseScreen {
 			}
 			break;
 		case 5:
-			if(timer > 180) {
+			if(timer == 181) {
 				
 				thanksImage.a(c.c(1f).a(new i() {
 					@Override

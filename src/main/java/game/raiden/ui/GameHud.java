@@ -169,6 +169,21 @@ public class GameHud {
         }
 
         if (Settings.playerLevel != 2 && Settings.playerLevel == 3) {
+            // The in-game store, drawn by the game screen in STATE_QUIT.
+            b_2 storeButton = new b_2(
+                    storeRegion, s.none, 1, "btnStore") {
+                @Override
+                public boolean a(float x, float y, int pointer) {
+                    game.setState(game.STATE_QUIT);
+                    game.bonusMenu.setState(game.bonusMenu.STATE_MAIN);
+                    return true;
+                }
+            };
+
+            storeButton.e_3 = stage.a() - 90;
+            storeButton.f_3 = stage.b() - 230;
+
+            stage.a(storeButton);
         }
 
         b_2 scoreLabelButton = new b_2(
@@ -189,7 +204,7 @@ public class GameHud {
         scoreNumber.f_3 = stage.b()
                 - 37;
 
-        scoreNumber.setNumber(game.score);
+        scoreNumber.setValue(game.score);
         stage.a(scoreNumber);
 
 
@@ -249,7 +264,7 @@ public class GameHud {
         lifeNumber.f_3 = stage.b() - 32;
 
         // The int cast truncates lives toward zero before display.
-        lifeNumber.setNumber((int)game.player.lives);
+        lifeNumber.setValue((int)game.player.energy);
         stage.a(lifeNumber);
 
         if (GameData.rank == 6) {
@@ -307,7 +322,7 @@ public class GameHud {
     private void addBombButton() {
         // The button appears when player stock plus stored stock is positive, e.g. 0 + 2 shows it,
         // 0 + 0 does not.
-        if (game.player.bombs + ItemStorage.bombCount > 0) {
+        if (game.player.bombCount + ItemStorage.bombCount > 0) {
             b_2 bombButton = new b_2(
                     bombButtonRegion, s.none, 1, "btnBomb") {
                 @Override
@@ -345,13 +360,13 @@ public class GameHud {
 
     // Add score bomb button
     private void addScoreButton() {
-        if (game.player.scoreBombs + ItemStorage.bombScoreCount > 0) {
+        if (game.player.scoreBombCount + ItemStorage.bombScoreCount > 0) {
             b_2 scoreButton = new b_2(
                     scoreButtonRegion, s.none, 1, "btnScore") {
                 @Override
                 public boolean a(float x, float y, int pointer) {
                     if (GameData.rank > 0) {
-                        game.useScoreBomb();
+                        game.useAbsorb();
 
                         game.player.setDragEnabled(false);
                     }
@@ -380,14 +395,14 @@ public class GameHud {
 
     // Time bomb item button
     private void addTimeButton() {
-        if (game.player.timeBombs + ItemStorage.bombTimeCount > 0) {
+        if (game.player.timeBombCount + ItemStorage.bombTimeCount > 0) {
             b_2 timeButton = new b_2(
                     timeButtonRegion,
                     s.none, 1, "btnTime") {
                 @Override
                 public boolean a(float x, float y, int pointer) {
                     if (GameData.rank > 0) {
-                        game.useTimeBomb();
+                        game.useTimeWarp();
 
                         game.player.setDragEnabled(false);
                     }
@@ -418,7 +433,7 @@ public class GameHud {
 
     // Shield button
     private void addShieldButton() {
-        if (game.player.shields +
+        if (game.player.shieldCount +
                 ItemStorage.shieldCount > 0) {
             b_2 shieldButton = new b_2(
                     shieldButtonRegion,
@@ -426,7 +441,7 @@ public class GameHud {
                 @Override
                 public boolean a(float x, float y, int pointer) {
                     if (GameData.rank > 0) {
-                        game.useShield();
+                        game.useSkill();
 
                         game.player.setDragEnabled(false);
                     }
@@ -461,13 +476,13 @@ public class GameHud {
         b_2 bombButton =
                 (b_2)stage.a("btnBomb");
 
-        int bd = game.player.bombs;
+        int bd = game.player.bombCount;
 
         int totalCount = bd + ItemStorage.bombCount;
 
         if (bombButton != null) {
             NumberActor numActor = (NumberActor)stage.a("numBombNum");
-            numActor.setNumber(totalCount);
+            numActor.setValue(totalCount);
 
             // A total of zero or less hides the count with alpha 0 and greys the button; it is not
             // removed, so restocking only needs a colour change here.
@@ -491,13 +506,13 @@ public class GameHud {
         b_2 scoreButton =
                 (b_2)stage.a("btnScore");
 
-        bd = game.player.scoreBombs;
+        bd = game.player.scoreBombCount;
 
         totalCount = bd + ItemStorage.bombScoreCount;
 
         if (scoreButton != null) {
             NumberActor numActor = (NumberActor)stage.a("numScoreBombNum");
-            numActor.setNumber(totalCount);
+            numActor.setValue(totalCount);
 
             if (totalCount <= 0 ) {
                 numActor.n.set(1, 1, 1, 0);
@@ -518,13 +533,13 @@ public class GameHud {
         b_2 timeButton =
                 (b_2)stage.a("btnTime");
 
-        bd = game.player.timeBombs;
+        bd = game.player.timeBombCount;
 
         totalCount = bd + ItemStorage.bombTimeCount;
 
         if (timeButton != null) {
             NumberActor numActor = (NumberActor)stage.a("numTimeBombNum");
-            numActor.setNumber(totalCount);
+            numActor.setValue(totalCount);
 
             // While a time warp is running, the button is greyed out even with stock left, and its
             // count is greyed rather than hidden. Once the warp ends, a positive count shows again
@@ -561,17 +576,17 @@ public class GameHud {
         b_2 shieldButton =
                 (b_2)stage.a("btnShield");
 
-        bd = game.player.shields;
+        bd = game.player.shieldCount;
 
         totalCount = bd + ItemStorage.shieldCount;
 
         if (shieldButton != null) {
             NumberActor numActor = (NumberActor)stage.a("numShieldNum");
-            numActor.setNumber(totalCount);
+            numActor.setValue(totalCount);
 
             // Same rule as the time bomb: an active shield greys the button and dims a positive
             // count. A total of zero or less hides the count with alpha 0.
-            if (game.player.shieldActive) {
+            if (game.player.invincible) {
                 if (totalCount <= 0) {
                     shieldButton.n.set(InactiveColor[0], InactiveColor[1],InactiveColor[2],
                             InactiveColor[3]);
@@ -607,13 +622,13 @@ public class GameHud {
         // Lookups by name assume buildHud has already added the actor.
         NumberActor numActor = (NumberActor)stage.a("numFontLife");
 
-        numActor.setNumber((int)game.player.lives);
+        numActor.setValue((int)game.player.energy);
 
     }
 
     private void refreshHpBar() {
         ProgressBarActor hpBar = (ProgressBarActor)stage.a("hpBar");
-        hpBar.setProgress(game.player.hp / GameData.bulletInterval);
+        hpBar.setProgress(game.player.health / GameData.bulletInterval);
     }
 
     private void refreshComboLabel() {
@@ -623,13 +638,13 @@ public class GameHud {
         // With no combo, both the number and the label are hidden instead of showing 0.
         if (game.combo > 0) {
             targetNum.d_3 = true;
-            targetNum.setNumber( game.combo);
+            targetNum.setValue( game.combo);
 
             comboActor.d_3 = true;
             // Adjust combo x after retrieving targetNum width
 
             comboActor.e_3 = targetNum.e_3 +
-                    targetNum.getNumberWidth() - 15;
+                    targetNum.getTextWidth() - 15;
         } else {
             targetNum.d_3 = false;
             comboActor.d_3 = false;
@@ -641,7 +656,7 @@ public class GameHud {
 
         NumberActor numActor = (NumberActor)stage.a("numFontScore");
 
-        numActor.setNumber(game.score);
+        numActor.setValue(game.score);
     }
 
     public void showCountdown(int time) {
@@ -657,7 +672,7 @@ public class GameHud {
         }
         countdownActor.f_3 = 650;
 
-        countdownActor.setNumber( time);
+        countdownActor.setValue( time);
     }
 
     private void refreshHead() {
@@ -668,8 +683,8 @@ public class GameHud {
 
         // Animation 1 is chosen while the ratio is at or below 0.4. Switching back to animation 0
         // happens only when it is not already 0, so a healthy head is not restarted every frame.
-        if (game.player.lives > 0) {
-            if (game.player.hp / GameData.bulletInterval <= 0.4) {
+        if (game.player.energy > 0) {
+            if (game.player.health / GameData.bulletInterval <= 0.4) {
                 head.setAnimation(1);
             } else if (head.getAnimation() ==  0) {
 

@@ -209,7 +209,7 @@ public class ResultScreen {
 		if (game.elapsedTime / 1000 < 45)
 			numOfStar++;
 
-		if (game.player.scoreLevel1 >= GameData.enemySpeed - 1f)
+		if (game.player.energy >= GameData.enemySpeed - 1f)
 			numOfStar++;
 
 		// Star Image

@@ -249,14 +249,14 @@ public class Assets {
     private void loadAudio() {
         // Filled only while the cache is empty. Keys are the file names read from audio.bin, and
         // each sound is loaded from sfxDir plus that name.
-        if (GameData.soundCache.size() <= 0) {
+        if (GameData.textureCache.size() <= 0) {
             InputStream in = com.badlogic.gdx.e.e.b(GameData.dataDir + "audio.bin").b();
             DataInputStream input = new DataInputStream(in);
             try {
                 int count = input.readInt();
                 for (int i = 0; i < count; i++) {
                     String name = input.readUTF();
-                    GameData.soundCache.put(name, com.badlogic.gdx.e.c.a(com.badlogic.gdx.e.e.b(GameData.sfxDir + name)));
+                    GameData.textureCache.put(name, com.badlogic.gdx.e.c.a(com.badlogic.gdx.e.e.b(GameData.sfxDir + name)));
                 }
                 input.close();
                 in.close();
@@ -283,6 +283,7 @@ public class Assets {
                 GameData.itemData[i] = new ItemInfo(GameData.itemDir, atlas, name);
                 GameData.itemData[i].description = description;
                 GameData.itemData[i].amount = amount;
+                GameData.itemData[i].kind = i;
             }
             
             input.close();

@@ -50,7 +50,7 @@ public class ConfirmScreen extends BaseScreen {
 		cancelButton = new Image(assets.btnContinue, Scaling.none, 1,  "btnCancel") {
 			@Override
 			public boolean a(float x, float y, int pointer) {
-				MusicPlayer.loadMusic(assets.click1Sound);
+				MusicPlayer.playSound(assets.click1Sound);
 				// stateIdle moves to stateConfirm and stateConfirm returns to the main menu; any
 				// other state only plays the click.
 				switch (state) {

@@ -70,7 +70,7 @@ public class MainMenuScreen extends BaseScreen {
 				// levelZero + 1 is 1, so Continue works only from rank 2; at rank 0 or 1 a tap
 				// does nothing, not even the click.
 				if (GameState.rank > levelZero + 1) {
-					MusicPlayer.loadMusic(assets.click2Sound);
+					MusicPlayer.playSound(assets.click2Sound);
 					MusicPlayer.stopMusic();
 					changeScreen(new LoadingScreen(getScreen(), new GameScreen(getScreen())), 
 									com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
@@ -101,7 +101,7 @@ public class MainMenuScreen extends BaseScreen {
 				else
 					GameState.rank = (byte)Settings.stageCount;
 				SaveData.saveRank();
-				MusicPlayer.loadMusic(assets.click2Sound);
+				MusicPlayer.playSound(assets.click2Sound);
 				MusicPlayer.stopMusic();
 				changeScreen(new LoadingScreen(getScreen(), new GameScreen(getScreen())), 
 								com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
@@ -118,7 +118,7 @@ public class MainMenuScreen extends BaseScreen {
 				"btn3") {
 			@Override
 			public boolean a(float x, float y, int pointer) {
-				MusicPlayer.loadMusic(assets.click1Sound);
+				MusicPlayer.playSound(assets.click1Sound);
 				changeScreen(new SettingsScreen(getScreen()), 
 								com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
 				return false;
@@ -133,7 +133,7 @@ public class MainMenuScreen extends BaseScreen {
 				"btn4") {
 			@Override
 			public boolean a(float x, float y, int pointer) {
-				MusicPlayer.loadMusic(assets.click1Sound);
+				MusicPlayer.playSound(assets.click1Sound);
 				changeScreen(new AchievementScreen(getScreen()), 
 						com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
 				return false;
@@ -148,7 +148,7 @@ public class MainMenuScreen extends BaseScreen {
 				"btn5") {
 			@Override
 			public boolean a(float x, float y, int pointer) {
-				MusicPlayer.loadMusic(assets.click1Sound);
+				MusicPlayer.playSound(assets.click1Sound);
 				changeScreen(new ConfirmScreen(getScreen()), com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
 				return false;
 			}
@@ -162,7 +162,7 @@ public class MainMenuScreen extends BaseScreen {
 				"btn6") {
 			@Override
 			public boolean a(float x, float y, int pointer) {
-				MusicPlayer.loadMusic(assets.click1Sound);
+				MusicPlayer.playSound(assets.click1Sound);
 				// In debug mode Quit only plays the click.
 				if (!Settings.debugMode)
 					changeScreen(new QuitScreen(getScreen()), 

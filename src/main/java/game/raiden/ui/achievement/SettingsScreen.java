@@ -45,7 +45,7 @@ public class SettingsScreen extends BaseScreen {
 				"btnCancel") {
 			@Override
 			public boolean a(float x, float y, int pointer) {
-				MusicPlayer.loadMusic(assets.click1Sound);
+				MusicPlayer.playSound(assets.click1Sound);
 				
 				// Settings are written only here; onBackPressed returns to the menu without this
 				// call.

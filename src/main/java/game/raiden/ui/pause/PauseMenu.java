@@ -80,7 +80,7 @@ public class PauseMenu {
             @Override
             public boolean a(float x, float y, int pointer) {
                 // Resume plays no click sound. It re-enables game input and resumes the music.
-                game.setState(game.stateRunning);
+                game.setState(game.STATE_PLAY);
                 game.setInputEnabled(true);
                 MusicPlayer.resumeMusic();
                 return false;

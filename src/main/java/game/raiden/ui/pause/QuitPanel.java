@@ -36,7 +36,7 @@ public class QuitPanel {
         stage = new j(480.0F, 800.0F, true);
         e.d.a(stage);
 
-        bgRegion = skin.dialogBackground;
+        bgRegion = skin.loadingBg;
         labelRegion = Assets.getInstance().menuTipsAtlas.a("labelReturn");
         okRegion = Assets.getInstance().buttonAtlas.a("buttonOk");
         cancelRegion = Assets.getInstance().buttonAtlas.a("buttonCancel");

@@ -89,7 +89,8 @@ public class CoinPopup {
 					int pointer) {
 				// Only AdDisplayer states 1, 2 and 3 act, and any other state does nothing. The
 				// tap returns false in every case.
-				if (AdDisplayer.getState() == 1) {
+				int adState = AdDisplayer.showRewardedVideo();
+				if (adState == 1) {
 					// State 1 collects the coin after 3000 ms on the Android main thread, not at
 					// once.
 					new Handler(Looper.getMainLooper()).postDelayed(new Runnable(){
@@ -98,12 +99,12 @@ public class CoinPopup {
 						}
 					},3000);
 
-				}else if(AdDisplayer.getState() == 3){
+				}else if(adState == 3){
 					//广告没打开
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
 						public void run() {
-							game.setState(game.stateStore);
+							game.setState(game.STATE_OVER);
 							game.shopMenu.reset();
 							com.badlogic.gdx.e.d.a(game.shopMenu.stage);
 							// Toast has to be made on a looper thread, so this runs through the
@@ -111,12 +112,12 @@ public class CoinPopup {
 							Toast.makeText(App.getInstance(), "Please open the network to ensure the continuation of the game!", Toast.LENGTH_SHORT).show();
 						}
 					});
-				} else if (AdDisplayer.getState() == 2) {
+				} else if (adState == 2) {
 					//广告没加载
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
 						public void run() {
-							game.setState(game.stateStore);
+							game.setState(game.STATE_OVER);
 							game.shopMenu.reset();
 							com.badlogic.gdx.e.d.a(game.shopMenu.stage);
 							Toast.makeText(App.getInstance(), "ad not loaded!", Toast.LENGTH_SHORT).show();

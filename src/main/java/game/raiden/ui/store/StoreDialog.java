@@ -139,7 +139,7 @@ public class StoreDialog {
 		coinImage.f_3 = 585;
 		mainStage.a(coinImage);
 
-		e.a_2 coinNumRegion = Assets.getInstance().num05a
+		e.a_2 coinNumRegion = Assets.getInstance().num05
 				.a("num05");
 		NumberActor coinCount = new NumberActor(coinNumRegion, 8, "numCoin");
 		coinCount.e_3 = 210;
@@ -570,7 +570,8 @@ public class StoreDialog {
 
 	private void close() {
 		parent.setState((byte) 0);
-		parent.setPaused(true);
+		parent.paused = true;
+		parent.setInputEnabled(true);
 	}
 
 	public void hide() {

@@ -22,11 +22,11 @@ public class IapListener {
     }
 
     /**
-     * Stores the manager and initializes it at once; a null manager throws here.
+     * Stores the manager and ticks it once; a null manager throws here.
      */
     public void bindManager(Tickable manager) {
         this.manager = manager;
-        this.manager.init();
+        this.manager.tick();
     }
 
     /**

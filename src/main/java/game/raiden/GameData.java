@@ -1,0 +1,7 @@
+package game.raiden;
+
+/**
+ * The game's static data under the name the screens use: every member is Assets' own.
+ */
+public class GameData extends Assets {
+}

@@ -1,0 +1,24 @@
+// Plain stand-in for libGDX (old obfuscated API), written for this project: TileAtlas. It opens
+// the map's tileset images from the given folder (a missing one fails); nothing is cut or drawn.
+package com.badlogic.gdx.graphics.g2d.a;
+
+import com.badlogic.gdx.graphics.Texture;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class b_2 {
+	private final List<Texture> textures = new ArrayList<Texture>();
+
+	public b_2(g map, com.badlogic.gdx.c.a_2 baseDir) {
+		for (String name : map.imageNames) {
+			textures.add(new Texture(baseDir.child(name)));
+		}
+	}
+
+	public void dispose() {
+		for (Texture texture : textures) {
+			texture.dispose();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+// Plain stand-in for libGDX (old obfuscated API), written for this project: InputAdapter, every event unhandled.
+package com.badlogic.gdx;
+
+public class h implements InputProcessor {
+	/** keyDown */
+	public boolean b(int keycode) {
+		return false;
+	}
+
+	public boolean keyUp(int keycode) {
+		return false;
+	}
+
+	public boolean touchDown(int screenX, int screenY, int pointer) {
+		return false;
+	}
+
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
+		return false;
+	}
+
+	public boolean touchUp(int screenX, int screenY, int pointer) {
+		return false;
+	}
+}

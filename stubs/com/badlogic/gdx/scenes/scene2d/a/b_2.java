@@ -1,0 +1,33 @@
+// Plain stand-in for libGDX (old obfuscated API), written for this project: FadeIn. Brings the
+// actor's colour alpha from its value at the first act up to 1 over the duration.
+package com.badlogic.gdx.scenes.scene2d.a;
+
+import com.badlogic.gdx.scenes.scene2d.a_2;
+
+public class b_2 extends a_2 {
+	private final float duration;
+	private float time;
+	private float start;
+	private boolean started;
+
+	private b_2(float duration) {
+		this.duration = duration;
+	}
+
+	/** FadeIn.$(duration) */
+	public static a_2 c(float duration) {
+		return new b_2(duration);
+	}
+
+	@Override
+	protected boolean step(com.badlogic.gdx.scenes.scene2d.b_2 actor, float delta) {
+		if (!started) {
+			start = actor.n.a;
+			started = true;
+		}
+		time += delta;
+		float done = time >= duration ? 1 : time / duration;
+		actor.n.a = done == 1 ? 1 : start + (1 - start) * done;
+		return done == 1;
+	}
+}

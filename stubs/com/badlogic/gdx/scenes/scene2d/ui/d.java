@@ -1,0 +1,18 @@
+// Plain stand-in for libGDX (old obfuscated API), written for this project: Skin. It opens the
+// skin file and its texture (a missing one fails as in libGDX); styles are not read.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.Texture;
+
+import java.io.IOException;
+
+public class d {
+	public d(com.badlogic.gdx.c.a_2 skinFile, com.badlogic.gdx.c.a_2 textureFile) {
+		try {
+			skinFile.b().close();
+		} catch (IOException ex) {
+			throw new RuntimeException("Error reading file: " + skinFile.path(), ex);
+		}
+		new Texture(textureFile);
+	}
+}

@@ -1,0 +1,39 @@
+// Stand-in for Facebook Audience Network's com.facebook.ads.InterstitialAd: loads as LocalAd says; a
+// show reports displayed, dismissed and activity destroyed, as if the user closed the ad at once.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd extends LocalAd {
+	private InterstitialAdExtendedListener listener;
+
+	public InterstitialAd(Context context, String placementId) {
+		super(context, placementId);
+	}
+
+	public void setAdListener(InterstitialAdExtendedListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	void answerLoad(AdError error) {
+		if (listener == null) {
+			return;
+		}
+		if (error == null) {
+			listener.onAdLoaded(this);
+		} else {
+			listener.onError(this, error);
+		}
+	}
+
+	@Override
+	void answerShow() {
+		if (listener == null) {
+			return;
+		}
+		listener.onInterstitialDisplayed(this);
+		listener.onInterstitialDismissed(this);
+		listener.onInterstitialActivityDestroyed();
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for Facebook Audience Network's com.facebook.ads.RewardedVideoAd: loads as LocalAd says; a
+// show reports the video completed and then closed, as if watched to the end.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class RewardedVideoAd extends LocalAd {
+	private RewardedVideoAdListener listener;
+
+	public RewardedVideoAd(Context context, String placementId) {
+		super(context, placementId);
+	}
+
+	public void setAdListener(RewardedVideoAdListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	void answerLoad(AdError error) {
+		if (listener == null) {
+			return;
+		}
+		if (error == null) {
+			listener.onAdLoaded(this);
+		} else {
+			listener.onError(this, error);
+		}
+	}
+
+	@Override
+	void answerShow() {
+		if (listener == null) {
+			return;
+		}
+		listener.onRewardedVideoCompleted();
+		listener.onRewardedVideoClosed();
+	}
+}
