@@ -1298,7 +1298,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public void playEffect(int id) {
-		if (effectManager != null) {
+		if (effectManager != null && settings.particlesEnabled) {
 			effectManager.setType(id);
 		}
 	}

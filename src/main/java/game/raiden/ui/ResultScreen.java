@@ -252,6 +252,7 @@ public class ResultScreen {
 				
 				if (GameData.rank > GameData.maxRank) {
 					GameData.rank = 1;
+					SaveData.saveRank();
 					game.changeScreen(
 							new EndingScreen(game.getScreen()),
 							c.c(0.3f));

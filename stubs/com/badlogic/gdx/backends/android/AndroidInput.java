@@ -163,8 +163,10 @@ public class AndroidInput extends Input implements View.OnTouchListener, View.On
 		if ((keyCode == KeyEvent.KEYCODE_BACK && catchBack) || (keyCode == KeyEvent.KEYCODE_MENU && catchMenu)) {
 			if (processor != null) {
 				boolean down = event.getAction() == KeyEvent.ACTION_DOWN;
-				boolean handled = down ? processor.b(keyCode) : processor.keyUp(keyCode);
-				if (!handled && screenProcessor != null && screenProcessor != processor) {
+				// The processor the key went to: handling it may set another one.
+				InputProcessor target = processor;
+				boolean handled = down ? target.b(keyCode) : target.keyUp(keyCode);
+				if (!handled && screenProcessor != null && screenProcessor != target) {
 					if (down) {
 						screenProcessor.b(keyCode);
 					} else {
