@@ -5,8 +5,6 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd extends LocalAd {
-	private InterstitialAdExtendedListener listener;
-
 	public InterstitialAd(Context context, String placementId) {
 		super(context, placementId);
 	}
@@ -16,22 +14,8 @@ public class InterstitialAd extends LocalAd {
 	}
 
 	@Override
-	void answerLoad(AdError error) {
-		if (listener == null) {
-			return;
-		}
-		if (error == null) {
-			listener.onAdLoaded(this);
-		} else {
-			listener.onError(this, error);
-		}
-	}
-
-	@Override
 	void answerShow() {
-		if (listener == null) {
-			return;
-		}
+		InterstitialAdExtendedListener listener = (InterstitialAdExtendedListener) this.listener;
 		listener.onInterstitialDisplayed(this);
 		listener.onInterstitialDismissed(this);
 		listener.onInterstitialActivityDestroyed();

@@ -2,18 +2,10 @@
 // callbacks an InterstitialAd sends.
 package com.facebook.ads;
 
-public interface InterstitialAdExtendedListener {
+public interface InterstitialAdExtendedListener extends AdListener {
 	void onInterstitialActivityDestroyed();
 
 	void onInterstitialDisplayed(Ad ad);
 
 	void onInterstitialDismissed(Ad ad);
-
-	void onError(Ad ad, AdError adError);
-
-	void onAdLoaded(Ad ad);
-
-	void onAdClicked(Ad ad);
-
-	void onLoggingImpression(Ad ad);
 }

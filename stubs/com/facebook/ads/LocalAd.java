@@ -15,16 +15,15 @@ abstract class LocalAd implements Ad {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean loaded;
 	private boolean destroyed;
+	/** Set by the subclass's setAdListener; callbacks go nowhere without one. */
+	AdListener listener;
 
 	LocalAd(Context context, String placementId) {
 		this.context = context;
 		this.placementId = placementId;
 	}
 
-	/** Called on the main looper with the load's outcome (error null on success). */
-	abstract void answerLoad(AdError error);
-
-	/** Called on the main looper after a successful show(). */
+	/** Called on the main looper, with a listener set, after a successful show(). */
 	abstract void answerShow();
 
 	public String getPlacementId() {
@@ -48,9 +47,11 @@ abstract class LocalAd implements Ad {
 				}
 				if (isNetworkConnected()) {
 					loaded = true;
-					answerLoad(null);
-				} else {
-					answerLoad(new AdError("Network Error"));
+					if (listener != null) {
+						listener.onAdLoaded(LocalAd.this);
+					}
+				} else if (listener != null) {
+					listener.onError(LocalAd.this, new AdError("Network Error"));
 				}
 			}
 		});
@@ -65,7 +66,7 @@ abstract class LocalAd implements Ad {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (!destroyed) {
+				if (!destroyed && listener != null) {
 					answerShow();
 				}
 			}

@@ -5,8 +5,6 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class RewardedVideoAd extends LocalAd {
-	private RewardedVideoAdListener listener;
-
 	public RewardedVideoAd(Context context, String placementId) {
 		super(context, placementId);
 	}
@@ -16,22 +14,8 @@ public class RewardedVideoAd extends LocalAd {
 	}
 
 	@Override
-	void answerLoad(AdError error) {
-		if (listener == null) {
-			return;
-		}
-		if (error == null) {
-			listener.onAdLoaded(this);
-		} else {
-			listener.onError(this, error);
-		}
-	}
-
-	@Override
 	void answerShow() {
-		if (listener == null) {
-			return;
-		}
+		RewardedVideoAdListener listener = (RewardedVideoAdListener) this.listener;
 		listener.onRewardedVideoCompleted();
 		listener.onRewardedVideoClosed();
 	}
