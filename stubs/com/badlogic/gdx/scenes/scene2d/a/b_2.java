@@ -1,22 +1,24 @@
 // Plain stand-in for libGDX (old obfuscated API), written for this project: FadeIn. Brings the
-// actor's colour alpha from its value at the first act up to 1 over the duration.
+// actor's colour alpha from its value at the first act to the target (1) over the duration.
 package com.badlogic.gdx.scenes.scene2d.a;
 
 import com.badlogic.gdx.scenes.scene2d.a_2;
 
 public class b_2 extends a_2 {
 	private final float duration;
+	private final float target;
 	private float time;
 	private float start;
 	private boolean started;
 
-	private b_2(float duration) {
+	b_2(float duration, float target) {
 		this.duration = duration;
+		this.target = target;
 	}
 
 	/** FadeIn.$(duration) */
 	public static a_2 c(float duration) {
-		return new b_2(duration);
+		return new b_2(duration, 1);
 	}
 
 	@Override
@@ -27,7 +29,7 @@ public class b_2 extends a_2 {
 		}
 		time += delta;
 		float done = time >= duration ? 1 : time / duration;
-		actor.n.a = done == 1 ? 1 : start + (1 - start) * done;
+		actor.n.a = done == 1 ? target : start + (target - start) * done;
 		return done == 1;
 	}
 }
