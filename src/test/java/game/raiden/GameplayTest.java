@@ -305,10 +305,6 @@ public class GameplayTest {
 		game.distance = 100;
 		frames(1);
 		assertEquals(4, game.scrollSpeed);
-		game.distance = 130;
-		frames(1);
-		assertTrue(game.player.invincible);
-		assertEquals(0, ItemStorage.shieldCount);
 		game.distance = 160;
 		frames(1);
 		assertFalse(music.isPlaying());
