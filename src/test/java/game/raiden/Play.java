@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,7 +80,10 @@ public class Play {
 		}
 	}
 
-	/** Builds the activity through create, start and resume, then creates each service it started. */
+	/**
+	 * Builds the activity through create, start and resume, then creates each service it started and,
+	 * as Android does, destroys one that stops itself once its start is handled.
+	 */
 	public RaidenAndroid start() {
 		controller = Robolectric.buildActivity(RaidenAndroid.class).create().start().resume().visible();
 		Application app = RuntimeEnvironment.getApplication();
@@ -88,7 +92,15 @@ public class Play {
 			try {
 				@SuppressWarnings("unchecked")
 				Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-				Robolectric.buildService(type, intent).create().startCommand(0, 1);
+				ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create().startCommand(0, 1);
+				for (android.os.Looper looper : ShadowLooper.getAllLoopers()) {
+					if (looper != android.os.Looper.getMainLooper()) {
+						shadowOf(looper).idle();
+					}
+				}
+				if (shadowOf(service.get()).isStoppedBySelf()) {
+					service.destroy();
+				}
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}

@@ -40,4 +40,10 @@ public class PatchedAndroidApplication extends AndroidApplication {
 		}
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -35,6 +35,15 @@ public class AdService extends IntentService {
 
 	}
 
+	/**
+	 * The start is not handed on to onHandleIntent, after which the service would stop itself and
+	 * onDestroy would unregister the receiver; it keeps running to refill the slots.
+	 */
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		return START_STICKY;
+	}
+
 	@Nullable
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -103,10 +112,11 @@ public class AdService extends IntentService {
 					Log.e(tag, "interstitialAd onInterstitialDismissed");
 				}
 
-				// Failures are only logged. The slot stays null, so the next LOAD_AD retries.
+				// A failed ad is logged and destroyed. The slot stays null, so the next LOAD_AD retries.
 				@Override
 				public void onError(Ad ad, AdError adError) {
 					Log.e(tag, "interstitialAd failed to load: " + adError.getErrorMessage());
+					interstitialAd.destroy();
 				}
 
 				@Override
@@ -158,6 +168,7 @@ public class AdService extends IntentService {
 				public void onError(Ad ad, AdError error) {
 					// The slot stays null on failure, so the next LOAD_AD retries it.
 					Log.e(tag, "Rewarded video1 ad failed to load: " + error.getErrorMessage());
+					rewardedVideoAd.destroy();
 				}
 
 				@Override
@@ -216,6 +227,7 @@ public class AdService extends IntentService {
 				@Override
 				public void onError(Ad ad, AdError error) {
 					Log.e(tag, "Rewarded video2 ad failed to load: " + error.getErrorMessage());
+					rewardedVideoAd.destroy();
 				}
 
 				@Override
@@ -273,6 +285,7 @@ public class AdService extends IntentService {
 				@Override
 				public void onError(Ad ad, AdError error) {
 					Log.e(tag, "Rewarded video3 ad failed to load: " + error.getErrorMessage());
+					rewardedVideoAd.destroy();
 				}
 
 				@Override
@@ -330,6 +343,7 @@ public class AdService extends IntentService {
 				@Override
 				public void onError(Ad ad, AdError error) {
 					Log.e(tag, "Rewarded video4 ad failed to load: " + error.getErrorMessage());
+					rewardedVideoAd.destroy();
 				}
 
 				@Override
@@ -387,6 +401,7 @@ public class AdService extends IntentService {
 				@Override
 				public void onError(Ad ad, AdError error) {
 					Log.e(tag, "Rewarded video5 ad failed to load: " + error.getErrorMessage());
+					rewardedVideoAd.destroy();
 				}
 
 				@Override
@@ -445,6 +460,7 @@ public class AdService extends IntentService {
 				@Override
 				public void onError(Ad ad, AdError error) {
 					Log.e(tag, "Rewarded video6 ad failed to load: " + error.getErrorMessage());
+					rewardedVideoAd.destroy();
 				}
 
 				@Override
