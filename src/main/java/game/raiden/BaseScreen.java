@@ -145,10 +145,9 @@ public abstract class BaseScreen extends com.badlogic.gdx.h implements ScreenLif
 	 * @param color a clear color
 	 */
 	public void clearToColor(Color color) {
-		// 16384 is GL_COLOR_BUFFER_BIT. The clear happens before glClearColor, so a new color only
-		// takes effect from the next clear.
-		com.badlogic.gdx.e.f.glClear(16384); // color buffer bit
+		// 16384 is GL_COLOR_BUFFER_BIT. The color is set first, so this clear uses it.
 		com.badlogic.gdx.e.f.glClearColor(color.r, color.g, color.b, color.a);
+		com.badlogic.gdx.e.f.glClear(16384); // color buffer bit
 	}
 
 	/**

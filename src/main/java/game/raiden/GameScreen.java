@@ -1225,7 +1225,7 @@ public final class GameScreen extends BaseScreen {
 		// Only enemies with y strictly between 0 and 710 can be hit. Enemies outside that band let
 		// bullets pass.
 		if (enemy.y > 0 && enemy.y < 710) {
-			if (enemy.isAlive() && !enemy.dying) {
+			if (enemy.isAlive() && !enemy.dying && bullet.isAlive()) {
 				if (bullet.collidesWith(enemy)) {
 					enemy.hp -= bullet.damage;
 

@@ -112,6 +112,7 @@ public class MessageManager {
 
 				if (!s.d_3) {
 					messages.b(s);
+					i--;
 				}
 			}
 		}
@@ -122,6 +123,7 @@ public class MessageManager {
 
 			if (!alert.d_3) {
 				alerts.b(alert);
+				i--;
 			}
 		}
 	}

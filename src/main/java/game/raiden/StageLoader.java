@@ -107,6 +107,12 @@ public class StageLoader {
 			// On a read error the stack trace is printed and loading stops. Entries added before
 			// the error remain in StageData.
 			e.printStackTrace();
+		} finally {
+			try {
+				dis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

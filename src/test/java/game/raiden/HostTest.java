@@ -130,6 +130,34 @@ public class HostTest {
 	}
 
 	@Test
+	public void paidOfferOpenedDuringATimeWarpStaysClosed() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences(".props", Context.MODE_PRIVATE).edit().putInt("bombTimeNum", 1).commit();
+		Settings.playerLevel = 1;
+		Settings.firstStart = false;
+		Settings.stageCount = Settings.bulletSpeedRange[0];
+		Settings.currentStage = Settings.bulletSpeedRange[1] - 20;
+		play.start();
+		Play.waitMs(500);
+		play.tap("btn2");
+		for (int i = 0; i < 200 && Play.actor("btnTime") == null; i++) {
+			Play.waitMs(16);
+		}
+		play.tap("btnTime");
+		GameScreen game = (GameScreen) play.current();
+		for (int i = 0; i < 200 && game.state != game.STATE_CONTINUE; i++) {
+			Play.waitMs(16);
+		}
+		assertTrue(game.timeWarpActive);
+		Billing.payNextOrder();
+		play.tap("btnBuy");
+		assertTrue(Settings.activated);
+		Play.waitMs(200);
+		assertEquals(game.STATE_PLAY, game.state);
+		assertNull(Play.actor("btnBuy"));
+	}
+
+	@Test
 	public void backLeavesOfferForMainMenu() {
 		openOffer();
 		play.back();

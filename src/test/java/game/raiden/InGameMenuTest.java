@@ -126,8 +126,8 @@ public class InGameMenuTest {
 		tapPause();
 		play.tap("btnOption");
 		play.tap("controlAcc");
-		play.tap("VibrateOn");
-		play.tap("particleOn");
+		play.tap("VibrateOff");
+		play.tap("particleOff");
 		play.drag(100, 590, 340, 590);
 		play.tap("btnCancel");
 		assertNotNull(Play.actor("btnResume"));
@@ -153,6 +153,9 @@ public class InGameMenuTest {
 		Object page = Play.inputStage().c().get(0);
 		play.tap("btnCancel");
 		assertNotSame(page, Play.inputStage().c().get(0));
+		assertNull(Play.actor("btnResume"));
+		play.tap("btnCancel");
+		assertEquals(3, Play.inputStage().c().size());
 		assertNull(Play.actor("btnResume"));
 		play.tap("btnCancel");
 		assertNotNull(Play.actor("btnResume"));

@@ -64,6 +64,15 @@ public class MenuTest {
 				until("MainMenuScreen", 600).toString());
 	}
 
+	// Job 1: any other value starts with the logo screen too and goes the way of 2.
+	@Test
+	public void splashOtherLevelsGoTheWayOfTwo() throws Exception {
+		Settings.difficulty = 3;
+		play.start();
+		assertEquals("[LogoScreen, CopyrightScreen, LoadingScreen, MainMenuScreen]",
+				until("MainMenuScreen", 600).toString());
+	}
+
 	@Test
 	public void splashLevelZeroOpensMenuAtOnce() throws Exception {
 		Settings.difficulty = 0;
@@ -125,15 +134,20 @@ public class MenuTest {
 		assertEquals(0.25f, MusicPlayer.volume, 0.001f);
 		assertEquals(0.25f, ((Music) field(MusicPlayer.class, null, "music")).getVolume(), 0.001f);
 		play.tap("controlAcc");
-		play.tap("VibrateOn");
-		play.tap("particleOn");
+		play.tap("VibrateOff");
+		play.tap("particleOff");
 		Play.waitMs(16);
 		assertEquals(1, Settings.controlMode);
 		assertFalse(Settings.vibrateEnabled);
 		assertFalse(Settings.particlesEnabled);
 		assertEquals(366, Play.actor("controlHook").getX(), 0);
+		assertEquals(366, Play.actor("vibrateHook").getX(), 0);
+		assertEquals(366, Play.actor("particleHook").getX(), 0);
+		play.tap("VibrateOn");
+		Play.waitMs(16);
+		assertTrue(Settings.vibrateEnabled);
 		assertEquals(166, Play.actor("vibrateHook").getX(), 0);
-		assertEquals(166, Play.actor("particleHook").getX(), 0);
+		play.tap("VibrateOff");
 		play.tap("btnCancel");
 		assertEquals("MainMenuScreen", next());
 		SharedPreferences p = prefs(".config");
@@ -175,9 +189,9 @@ public class MenuTest {
 		assertEquals("MainMenuScreen", next());
 	}
 
-	// Job 5: help page one, page two, then the menu.
+	// Job 5: help page one, page two, page three over the backdrop, then the menu.
 	@Test
-	public void helpShowsTwoPagesThenTheMenu() throws Exception {
+	public void helpShowsThreePagesThenTheMenu() throws Exception {
 		menu();
 		play.tap("btn5");
 		next();
@@ -186,6 +200,9 @@ public class MenuTest {
 		assertEquals(field(help.getClass(), help, "firstActor"), Play.inputStage().c().get(0));
 		play.tap("btnCancel");
 		assertEquals(field(help.getClass(), help, "secondActor"), Play.inputStage().c().get(0));
+		play.tap("btnCancel");
+		assertEquals(field(help.getClass(), help, "topActor"), Play.inputStage().c().get(0));
+		assertEquals(field(help.getClass(), help, "thirdActor"), Play.inputStage().c().get(1));
 		play.tap("btnCancel");
 		assertEquals("MainMenuScreen", next());
 	}

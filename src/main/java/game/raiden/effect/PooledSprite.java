@@ -43,7 +43,7 @@ public class PooledSprite extends Actor {
 	public void update(GameScreen game) {
 		// Deactivation is checked before the move, so the sprite still moves on the frame it goes
 		// inactive.
-		if (y < -texture.getRegionWidth()) {
+		if (y < -texture.getRegionHeight()) {
 			setActive(false);
 		}
 		// With speed-up, it moves by its own speed plus scrollSpeed; otherwise it moves 1 pixel

@@ -6,6 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class TextureActor extends Actor {
 	private TextureRegion texture;
+
+	public TextureActor(TextureRegion texture) {
+		this.texture = texture;
+	}
+
 	@Override
 	public void draw(SpriteBatch batch, float alpha) {
 		batch.setColor(color.r, color.g, color.b, color.a * 1);

@@ -69,6 +69,7 @@ public class CopyrightScreen extends BaseScreen {
 					changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), c.c(0.3f));
 					break;
 				case 2:
+				default:
 					if(com.badlogic.gdx.e.a.b() == com.badlogic.gdx.a_2.a_3.Android)
 						Assets.getInstance().loadAchievementAssets();	
 					changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), c.c(0.3f));

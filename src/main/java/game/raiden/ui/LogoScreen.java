@@ -58,12 +58,12 @@ public class LogoScreen extends BaseScreen {
 				// Change Screen
 				switch (Settings.difficulty) {
 				case 2:
+				default:
+					// Other values start here too (RaidenGame) and go the way of 2.
 					// On Android the main atlases load here, before the next screen is built.
 					if(com.badlogic.gdx.e.a.b() == com.badlogic.gdx.a_2.a_3.Android)
 						Assets.getInstance().loadMainAtlases();
 					changeScreen(new CopyrightScreen(getScreen()), c.c(1.5f));
-					break;
-				default:
 					break;
 				}
 

@@ -93,7 +93,6 @@ public class MusicPlayer {
     public static void loopSound(b_2 sound) {
         if (sound != null) {
             sound.loop(MusicPlayer.volume);
-            sound.play(MusicPlayer.volume);
         }
     }
 

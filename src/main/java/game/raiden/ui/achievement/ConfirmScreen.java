@@ -51,13 +51,16 @@ public class ConfirmScreen extends BaseScreen {
 			@Override
 			public boolean a(float x, float y, int pointer) {
 				MusicPlayer.playSound(assets.click1Sound);
-				// stateIdle moves to stateConfirm and stateConfirm returns to the main menu; any
-				// other state only plays the click.
+				// stateIdle moves to stateConfirm, stateConfirm to stateDone, and stateDone returns
+				// to the main menu.
 				switch (state) {
 				case stateIdle:
 					setState(stateConfirm);
 					break;
 				case stateConfirm:
+					setState(stateDone);
+					break;
+				case stateDone:
 					changeScreen(new MainMenuScreen(getScreen()), 
 							com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
 				}

@@ -128,9 +128,9 @@ public class SettingsScreen extends BaseScreen {
 				"VibrateOn") {
 			@Override
 			public boolean a(float x, float y, int pointer) {
-				// The left box stores false and the right true; update puts the hook left when the
-				// flag is false, so it follows the tapped box.
-				Settings.vibrateEnabled = false;
+				// The left box (on) stores true and the right (off) false; update puts the hook left
+				// when the flag is true, so it follows the tapped box.
+				Settings.vibrateEnabled = true;
 				return false;
 			}
 			
@@ -143,7 +143,7 @@ public class SettingsScreen extends BaseScreen {
 				"VibrateOff") {
 			@Override
 			public boolean a(float x, float y, int pointer) {
-				Settings.vibrateEnabled = true;
+				Settings.vibrateEnabled = false;
 				return false;
 			}
 			
@@ -164,8 +164,8 @@ public class SettingsScreen extends BaseScreen {
 						"particleOn") {
 					@Override
 					public boolean a(float x, float y, int pointer) {
-						// Same pattern as vibrate: left box false, right box true.
-						Settings.particlesEnabled = false;
+						// Same pattern as vibrate: left box true, right box false.
+						Settings.particlesEnabled = true;
 						return false;
 					}
 					
@@ -178,7 +178,7 @@ public class SettingsScreen extends BaseScreen {
 						"particleOff") {
 					@Override
 					public boolean a(float x, float y, int pointer) {
-						Settings.particlesEnabled = true;
+						Settings.particlesEnabled = false;
 						return false;
 					}
 					
@@ -207,11 +207,11 @@ public class SettingsScreen extends BaseScreen {
 		}
 		
 		Image vibrateHookImg = (Image)stage.a("vibrateHook");
-		if (!Settings.vibrateEnabled) vibrateHookImg.e_3 = leftX + 76;
+		if (Settings.vibrateEnabled) vibrateHookImg.e_3 = leftX + 76;
 		else vibrateHookImg.e_3 = leftX + 76 + 200;
 		
 		Image particleHookImg = (Image)stage.a("particleHook");
-		if (!Settings.particlesEnabled) particleHookImg.e_3 = leftX + 76;
+		if (Settings.particlesEnabled) particleHookImg.e_3 = leftX + 76;
 		else particleHookImg.e_3 = leftX + 76 + 200;
 	}
 

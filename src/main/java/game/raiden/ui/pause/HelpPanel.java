@@ -54,8 +54,8 @@ public class HelpPanel {
         pageThree.e_3 = 0;
         pageThree.f_3 = 0;
 
-        // A press on page one moves to page two, and a press on page two closes the panel. Any
-        // other state only plays the click.
+        // A press on page one moves to page two, on page two to page three, and on page three
+        // closes the panel.
         cancelButton = new b_2(skin.btnContinue, s.none, 1, "btnCancel") {
             @Override
             public boolean a(float x, float y, int pointer) {
@@ -65,6 +65,9 @@ public class HelpPanel {
                         setState(stateTwo);
                         break;
                     case stateTwo:
+                        setState(stateThree);
+                        break;
+                    case stateThree:
                         close();
                         break;
                     default:

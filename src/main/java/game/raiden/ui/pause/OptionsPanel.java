@@ -125,7 +125,7 @@ public class OptionsPanel {
         b_2 vibrateOn = new b_2(skin.box, s.none, 1, "VibrateOn") {
             @Override
             public boolean a(float x, float y, int pointer) {
-                Settings.vibrateEnabled = false;
+                Settings.vibrateEnabled = true;
                 return false;
             }
 
@@ -137,7 +137,7 @@ public class OptionsPanel {
         b_2 vibrateOff = new b_2(skin.box, s.none, 1, "VibrateOff") {
             @Override
             public boolean a(float x, float y, int pointer) {
-                Settings.vibrateEnabled = true;
+                Settings.vibrateEnabled = false;
                 return false;
             }
         };
@@ -155,7 +155,7 @@ public class OptionsPanel {
         b_2 particleOn = new b_2(skin.box, s.none, 1, "particleOn") {
             @Override
             public boolean a(float x, float y, int pointer) {
-                Settings.particlesEnabled = false;
+                Settings.particlesEnabled = true;
                 return false;
             }
 
@@ -167,7 +167,7 @@ public class OptionsPanel {
         b_2 particleOff = new b_2(skin.box, s.none, 1, "particleOff") {
             @Override
             public boolean a(float x, float y, int pointer) {
-                Settings.particlesEnabled = true;
+                Settings.particlesEnabled = false;
                 return false;
             }
 
@@ -201,15 +201,15 @@ public class OptionsPanel {
 
         //vibrate
         b_2 vibrateHook = (b_2) stage.a("vibrateHook");
-        // false puts the hook on the left box, true on the right.
-        if (!Settings.vibrateEnabled)
+        // true puts the hook on the left (on) box, false on the right (off) one.
+        if (Settings.vibrateEnabled)
             vibrateHook.e_3 = left + 76;
         else
             vibrateHook.e_3 = left + 76 + 200;
 
         //Particle
         b_2 particleHook = (b_2) stage.a("particleHook");
-        if (!Settings.particlesEnabled)
+        if (Settings.particlesEnabled)
             particleHook.e_3 = left + 76;
         else
             particleHook.e_3 = left + 76 + 200;

@@ -43,6 +43,8 @@ public class ConfirmDialog {
 				if (Billing.order("activation")) {
 					Settings.activated = true;
 					SaveData.saveActivation();
+					// Activated, the game has no offer, so checkGift can't open it again.
+					game.giftMenu = null;
 					game.setState(game.STATE_PLAY);
 					game.setInputEnabled(true);
 				}
