@@ -92,15 +92,20 @@ public class HostTest {
 		assertEquals(1, ActivityResultState.resultFlag);
 	}
 
-	/** Starts stage bulletSpeedRange[0] a few frames before distance bulletSpeedRange[1] as player level 1. */
-	private GameScreen openOffer() {
+	/** As player level 1, taps Start for stage bulletSpeedRange[0], before distance short of bulletSpeedRange[1]. */
+	private void startBeforeOffer(int before) {
 		Settings.playerLevel = 1;
 		Settings.firstStart = false;
 		Settings.stageCount = Settings.bulletSpeedRange[0];
-		Settings.currentStage = Settings.bulletSpeedRange[1] - 10;
+		Settings.currentStage = Settings.bulletSpeedRange[1] - before;
 		play.start();
 		Play.waitMs(500);
 		play.tap("btn2");
+	}
+
+	/** Starts the offer's stage a few frames before its distance; the offer opens. */
+	private GameScreen openOffer() {
+		startBeforeOffer(10);
 		Play.waitMs(1500);
 		GameScreen game = (GameScreen) play.current();
 		assertEquals(game.STATE_CONTINUE, game.state);
@@ -133,13 +138,7 @@ public class HostTest {
 	public void paidOfferOpenedDuringATimeWarpStaysClosed() {
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences(".props", Context.MODE_PRIVATE).edit().putInt("bombTimeNum", 1).commit();
-		Settings.playerLevel = 1;
-		Settings.firstStart = false;
-		Settings.stageCount = Settings.bulletSpeedRange[0];
-		Settings.currentStage = Settings.bulletSpeedRange[1] - 20;
-		play.start();
-		Play.waitMs(500);
-		play.tap("btn2");
+		startBeforeOffer(20);
 		for (int i = 0; i < 200 && Play.actor("btnTime") == null; i++) {
 			Play.waitMs(16);
 		}
