@@ -3,18 +3,15 @@
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 
 public class Audio {
-	public com.badlogic.gdx.b.b_2 newSound(com.badlogic.gdx.c.a_2 file) {
-		return new com.badlogic.gdx.b.b_2(file);
+	public Sound newSound(FileHandle file) {
+		return new Sound(file);
 	}
 
-	/** newSound */
-	public com.badlogic.gdx.b.b_2 a(com.badlogic.gdx.c.a_2 file) {
-		return newSound(file);
-	}
-
-	public Music newMusic(com.badlogic.gdx.c.a_2 file) {
+	public Music newMusic(FileHandle file) {
 		file.readBytes();
 		return new SilentMusic(file.path());
 	}

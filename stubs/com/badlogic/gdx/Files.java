@@ -4,6 +4,8 @@ package com.badlogic.gdx;
 
 import android.content.res.AssetManager;
 
+import com.badlogic.gdx.files.FileHandle;
+
 public class Files {
 	private final AssetManager assets;
 
@@ -11,12 +13,7 @@ public class Files {
 		this.assets = assets;
 	}
 
-	public com.badlogic.gdx.c.a_2 internal(String path) {
-		return new com.badlogic.gdx.c.a_2(assets, path);
-	}
-
-	/** internal */
-	public com.badlogic.gdx.c.a_2 b(String path) {
-		return internal(path);
+	public FileHandle internal(String path) {
+		return new FileHandle(assets, path);
 	}
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX (old obfuscated API), written for this project: the GL interface of Gdx.gl (e.f).
+// Plain stand-in for libGDX (old obfuscated API), written for this project: the GL interface of Gdx.gl.
 // Nothing is drawn.
 package com.badlogic.gdx;
 

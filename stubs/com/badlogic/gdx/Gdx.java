@@ -1,11 +1,12 @@
-// Plain stand-in for libGDX (old obfuscated API), written for this project: Gdx, the readable holder of the
-// application's modules. AndroidApplication.initialize sets these to the same objects as com.badlogic.gdx.e.
+// Plain stand-in for libGDX (old obfuscated API), written for this project: Gdx, the holder of the
+// application's modules, set by AndroidApplication.initialize.
 package com.badlogic.gdx;
 
 public class Gdx {
-	public static a_2 app;
+	public static Application app;
 	public static Graphics graphics;
 	public static Audio audio;
 	public static Input input;
 	public static Files files;
+	public static GL gl;
 }

@@ -12,19 +12,4 @@ public abstract class Graphics {
 	public abstract float getDeltaTime();
 
 	public abstract int getFramesPerSecond();
-
-	/** getWidth */
-	public int c() {
-		return getWidth();
-	}
-
-	/** getDeltaTime */
-	public float e() {
-		return getDeltaTime();
-	}
-
-	/** getFramesPerSecond */
-	public int f() {
-		return getFramesPerSecond();
-	}
 }

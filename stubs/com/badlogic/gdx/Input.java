@@ -3,18 +3,16 @@
 package com.badlogic.gdx;
 
 public abstract class Input {
-	/** setInputProcessor; null sends input nowhere */
-	public abstract void a(InputProcessor processor);
+	/** null sends input nowhere */
+	public abstract void setInputProcessor(InputProcessor processor);
 
 	public abstract InputProcessor getInputProcessor();
 
-	/** setCatchBackKey */
-	public abstract void b(boolean catchBack);
+	public abstract void setCatchBackKey(boolean catchBack);
 
 	public abstract boolean isCatchBackKey();
 
-	/** setCatchMenuKey */
-	public abstract void c(boolean catchMenu);
+	public abstract void setCatchMenuKey(boolean catchMenu);
 
 	public abstract boolean isTouched();
 
@@ -31,19 +29,4 @@ public abstract class Input {
 	public abstract float getAccelerometerY();
 
 	public abstract void vibrate(int milliseconds);
-
-	/** getX */
-	public int c() {
-		return getX();
-	}
-
-	/** getY */
-	public int e() {
-		return getY();
-	}
-
-	/** justTouched */
-	public boolean h() {
-		return justTouched();
-	}
 }

@@ -3,8 +3,7 @@
 package com.badlogic.gdx;
 
 public interface InputProcessor {
-	/** keyDown */
-	boolean b(int keycode);
+	boolean keyDown(int keycode);
 
 	boolean keyUp(int keycode);
 

@@ -1,5 +1,9 @@
 package game.raiden;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+
 import game.raiden.model.data.BarrageData;
 import game.raiden.model.data.BulletInfo;
 import game.raiden.model.data.EffectInfo;
@@ -117,7 +121,7 @@ public class Assets {
 	/**
 	 * Cache of Texture.
 	 */
-	public static HashMap<String, com.badlogic.gdx.b.b_2> textureCache = new HashMap<String, com.badlogic.gdx.b.b_2>();
+	public static HashMap<String, Sound> textureCache = new HashMap<String, Sound>();
 
 	/*
 	 * Loads the title music and the saved settings, and picks the scaling
@@ -158,7 +162,7 @@ public class Assets {
 			break;
 		}
 		// Determine scaling filter of the display.
-		if (com.badlogic.gdx.e.b.c() <= 480) {
+		if (Gdx.graphics.getWidth() <= 480) {
 			// Nearest is used up to a value of 480 and Linear above it.
 			Settings.scaleFilter = "Nearest";
 		} else {
@@ -169,7 +173,7 @@ public class Assets {
 		SaveData.loadSettings();
 		// Menu assets are loaded only for difficulty 0 or on the desktop platform.
 		if (Settings.difficulty == 0
-				|| com.badlogic.gdx.e.a.b() == com.badlogic.gdx.a_2.a_3.Desktop) {
+				|| Gdx.app.getType() == Application.ApplicationType.Desktop) {
 			game.raiden.ui.achievement.Assets.getInstance()
 					.loadMenuAssets();
 		}

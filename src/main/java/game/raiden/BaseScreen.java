@@ -1,15 +1,18 @@
 package game.raiden;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 
 import game.raiden.util.Transition;
 
-public abstract class BaseScreen extends com.badlogic.gdx.h implements ScreenLifecycle {
+public abstract class BaseScreen extends InputAdapter implements ScreenLifecycle {
 	public com.badlogic.gdx.scenes.scene2d.j stage;
 	protected Color clearColor;
 	protected boolean finished;
 	private RaidenGame screen;
-	private com.badlogic.gdx.i inputProcessor;
+	private InputMultiplexer inputProcessor;
 	private Transition transition;
 	private boolean catchBackKey;
 	private boolean catchMenuKey;
@@ -28,12 +31,12 @@ public abstract class BaseScreen extends com.badlogic.gdx.h implements ScreenLif
 
 		this.stage = stage;
 		// One processor is created per init and reused by setInputEnabled.
-		this.inputProcessor = new com.badlogic.gdx.i(stage, this);
+		this.inputProcessor = new InputMultiplexer(stage, this);
 		this.transition = transition;
 
 		// disables the back and menu key
-		com.badlogic.gdx.e.d.b(false);
-		com.badlogic.gdx.e.d.c(false);
+		Gdx.input.setCatchBackKey(false);
+		Gdx.input.setCatchMenuKey(false);
 	}
 
 	@Override
@@ -68,12 +71,12 @@ public abstract class BaseScreen extends com.badlogic.gdx.h implements ScreenLif
 	@Override
 	public void resume() {
 		// enable back and menu buttons for the screen
-		com.badlogic.gdx.e.d.b(catchBackKey);
-		com.badlogic.gdx.e.d.c(catchMenuKey);
+		Gdx.input.setCatchBackKey(catchBackKey);
+		Gdx.input.setCatchMenuKey(catchMenuKey);
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyDown(int keycode) {
 		switch (keycode) {
 		// 4 and 82 are the Android back and menu keycodes. The super call still runs after the
 		// hooks.
@@ -85,7 +88,7 @@ public abstract class BaseScreen extends com.badlogic.gdx.h implements ScreenLif
 			break;
 		}
 
-		return super.b(keycode);
+		return super.keyDown(keycode);
 	}
 
 	/**
@@ -130,7 +133,7 @@ public abstract class BaseScreen extends com.badlogic.gdx.h implements ScreenLif
 	 */
 	public void setInputEnabled(boolean enabled) {
 		// Passing null removes the processor, so no input is delivered at all.
-		com.badlogic.gdx.e.d.a(enabled ? getInputProcessor() : null);
+		Gdx.input.setInputProcessor(enabled ? getInputProcessor() : null);
 	}
 
 	/**
@@ -146,8 +149,8 @@ public abstract class BaseScreen extends com.badlogic.gdx.h implements ScreenLif
 	 */
 	public void clearToColor(Color color) {
 		// 16384 is GL_COLOR_BUFFER_BIT. The color is set first, so this clear uses it.
-		com.badlogic.gdx.e.f.glClearColor(color.r, color.g, color.b, color.a);
-		com.badlogic.gdx.e.f.glClear(16384); // color buffer bit
+		Gdx.gl.glClearColor(color.r, color.g, color.b, color.a);
+		Gdx.gl.glClear(16384); // color buffer bit
 	}
 
 	/**
@@ -167,7 +170,7 @@ public abstract class BaseScreen extends com.badlogic.gdx.h implements ScreenLif
 	 * Returns the input processor of this screen.
 	 * @return inputProcessor
 	 */
-	protected com.badlogic.gdx.i getInputProcessor() {
+	protected InputMultiplexer getInputProcessor() {
 		return inputProcessor;
 	}
 
@@ -178,7 +181,7 @@ public abstract class BaseScreen extends com.badlogic.gdx.h implements ScreenLif
 	protected void setCatchBackKey(boolean catchBack) {
 		// The value is stored so that resume can apply it again.
 		this.catchBackKey = catchBack;
-		com.badlogic.gdx.e.d.b(catchBackKey);
+		Gdx.input.setCatchBackKey(catchBackKey);
 	}
 
 	/**

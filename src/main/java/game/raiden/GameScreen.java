@@ -4,6 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+
 import game.raiden.effect.BombRing;
 import game.raiden.effect.EffectManager;
 import game.raiden.effect.PooledSprite;
@@ -64,7 +68,7 @@ public final class GameScreen extends BaseScreen {
 	private com.badlogic.gdx.graphics.g2d.a.g tiledMap;
 	private com.badlogic.gdx.graphics.g2d.a.c tileRenderer;
 	private com.badlogic.gdx.graphics.g2d.a.b_2 mapRenderer;
-	private com.badlogic.gdx.graphics.h camera;
+	private OrthographicCamera camera;
 	
 	private int mapBottom;
 	public Player player;
@@ -203,7 +207,7 @@ public final class GameScreen extends BaseScreen {
 		pauseMenu = new PauseMenu(this);
 		
 		// effectManager may stay null, and every use of it checks for that.
-		if (com.badlogic.gdx.e.b.c() >= 480) {
+		if (Gdx.graphics.getWidth() >= 480) {
 			effectManager = new EffectManager(this);
 		}
 		
@@ -234,13 +238,13 @@ public final class GameScreen extends BaseScreen {
 
 	private void createMap() {
 		byte mapLevel = assets.rank > 0 ? assets.rank : 1;
-		com.badlogic.gdx.c.a_2 mapFile = com.badlogic.gdx.e.e.b(assets.mapDir + "map" + mapLevel + ".tmx");
-		com.badlogic.gdx.c.a_2 mapDir = com.badlogic.gdx.e.e.b(assets.mapDir);
+		FileHandle mapFile = Gdx.files.internal(assets.mapDir + "map" + mapLevel + ".tmx");
+		FileHandle mapDir = Gdx.files.internal(assets.mapDir);
 		tiledMap = com.badlogic.gdx.graphics.g2d.a.f.a(mapFile);
 		mapRenderer = new com.badlogic.gdx.graphics.g2d.a.b_2(tiledMap,  mapDir);
 		tileRenderer = new com.badlogic.gdx.graphics.g2d.a.c(tiledMap, mapRenderer, 10, 10);
-		camera = new com.badlogic.gdx.graphics.h(480, 800);
-		camera.a.a(tileRenderer.c() / 2, (float) settings.currentStage + 400, 0);
+		camera = new OrthographicCamera(480, 800);
+		camera.position.set(tileRenderer.c() / 2, (float) settings.currentStage + 400, 0);
 		mapBottom = tileRenderer.b() - 400;
 	}
 
@@ -257,7 +261,7 @@ public final class GameScreen extends BaseScreen {
 		InputStream is = null;
 		
 		try {
-			is = com.badlogic.gdx.e.e.b(assets.dataDir + "role.bin").b();
+			is = Gdx.files.internal(assets.dataDir + "role.bin").read();
 			dis = new DataInputStream(is);
 			// role.bin layout per record: UTF key, int id, UTF name, int type, int hp, int score,
 			// boolean boss, int count followed by that many ints, then int w, int h followed by
@@ -444,12 +448,12 @@ public final class GameScreen extends BaseScreen {
 				speedBoostTicks--;
 			}
 
-			if (camera.a.b < mapBottom) {
-				camera.a.b += scrollSpeed;
+			if (camera.position.y < mapBottom) {
+				camera.position.y += scrollSpeed;
 			}
 		}
 
-		camera.a();
+		camera.update();
 		distance++;
 	}
 
@@ -506,7 +510,7 @@ public final class GameScreen extends BaseScreen {
 						public void run() {
 							rankMenu.build();
 					        setState(STATE_RANK);
-					        com.badlogic.gdx.e.d.a(rankMenu.stage);	
+					        Gdx.input.setInputProcessor(rankMenu.stage);	
 						}
 					}, 1000);
 				}
@@ -528,18 +532,18 @@ public final class GameScreen extends BaseScreen {
 					case 0:
 						continueMenu.reset();
 						setState(STATE_GIFT);
-				        com.badlogic.gdx.e.d.a(continueMenu.mainStage);
+				        Gdx.input.setInputProcessor(continueMenu.mainStage);
 						break;
 						
 					case 3:
 						continueMenu.reset();
 						setState(STATE_GIFT);
-				        com.badlogic.gdx.e.d.a(continueMenu.mainStage);	
+				        Gdx.input.setInputProcessor(continueMenu.mainStage);	
 						break;
 					default:
 						shopMenu.reset();
 						setState(STATE_OVER);
-				        com.badlogic.gdx.e.d.a(shopMenu.stage);
+				        Gdx.input.setInputProcessor(shopMenu.stage);
 						break;
 					}
 				}
@@ -556,7 +560,7 @@ public final class GameScreen extends BaseScreen {
 			// why STATE_CONTINUE can use it without a check.
 			if (distance == settings.bulletSpeedRange[1] && assets.rank == settings.bulletSpeedRange[0]) {
 				setState(STATE_CONTINUE);
-		        com.badlogic.gdx.e.d.a(giftMenu.mainPanel);
+		        Gdx.input.setInputProcessor(giftMenu.mainPanel);
 			}
 		}
 	}
@@ -992,9 +996,9 @@ public final class GameScreen extends BaseScreen {
 			// touchRadius applies to each axis separately. First touch at (200,600): (260,650)
 			// counts, (290,600) does not.
 			if ((System.currentTimeMillis() - touchStartTime) < touchTimeout) {
-				if (com.badlogic.gdx.e.d.h()) {
-					if (Math.abs(com.badlogic.gdx.e.d.c() - touchPos[0]) < touchRadius) {
-						if (Math.abs(com.badlogic.gdx.e.d.e() - touchPos[1]) < touchRadius) {
+				if (Gdx.input.justTouched()) {
+					if (Math.abs(Gdx.input.getX() - touchPos[0]) < touchRadius) {
+						if (Math.abs(Gdx.input.getY() - touchPos[1]) < touchRadius) {
 							touchActive = false;
 							return true;
 						}
@@ -1005,10 +1009,10 @@ public final class GameScreen extends BaseScreen {
 				touchActive = false;
 			}
 		} else {
-			if (com.badlogic.gdx.e.d.h()) {
-				if (Math.abs(com.badlogic.gdx.e.d.e() - stage.b()) < stage.b() - assets.boardHeight) {
-					touchPos[0] = com.badlogic.gdx.e.d.c();
-					touchPos[1] = com.badlogic.gdx.e.d.e();
+			if (Gdx.input.justTouched()) {
+				if (Math.abs(Gdx.input.getY() - stage.b()) < stage.b() - assets.boardHeight) {
+					touchPos[0] = Gdx.input.getX();
+					touchPos[1] = Gdx.input.getY();
 					touchStartTime = System.currentTimeMillis();
 					touchActive = true;
 				}
@@ -1341,7 +1345,7 @@ public final class GameScreen extends BaseScreen {
 			// again and flips back, then counts shakeAmount down. The camera therefore ends where
 			// it started. startShake(6, 10) moves by +10/-10 for six cycles, which is 18 frames.
 			if (shakePhase < 2) {
-				camera.a.b += assets.stage;
+				camera.position.y += assets.stage;
 				// mapBottom moves with the camera so the scroll limit keeps the same distance from
 				// it while the offset is applied.
 				mapBottom += assets.stage;
@@ -1400,7 +1404,7 @@ public final class GameScreen extends BaseScreen {
 		player.energy = assets.enemySpeedBase;
 		player.setVisible(true);
 		endTimer = 0;
-		com.badlogic.gdx.e.d.a(this.stage);
+		Gdx.input.setInputProcessor(this.stage);
 		restartPending = false;
 	}
 
@@ -1409,7 +1413,7 @@ public final class GameScreen extends BaseScreen {
 		// Only a running game switches to the pause menu, but enemies are reset in every state.
 		if (state == STATE_PLAY) {
 			setState(STATE_PAUSE);
-			com.badlogic.gdx.e.d.a(pauseMenu.stage);
+			Gdx.input.setInputProcessor(pauseMenu.stage);
 		}
 		
 		clearEnemies();
@@ -1487,7 +1491,7 @@ public final class GameScreen extends BaseScreen {
 
 	public void resumeGame() {
 		setState(STATE_PAUSE);
-		com.badlogic.gdx.e.d.a(pauseMenu.stage);
+		Gdx.input.setInputProcessor(pauseMenu.stage);
 		MusicPlayer.pauseMusic();
 	}
 

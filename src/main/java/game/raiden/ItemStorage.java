@@ -1,5 +1,7 @@
 package game.raiden;
 
+import com.badlogic.gdx.Preferences;
+
 import game.raiden.util.Utils;
 
 public class ItemStorage {
@@ -11,26 +13,26 @@ public class ItemStorage {
 
 	public static void saveItems() {
 		Utils.log("Preferences>>>>>>>>>>>>>>>>", "save item");
-		com.badlogic.gdx.k p = SaveData.getPreferences(SaveData.propsSuffix);
-		p.a();
+		Preferences p = SaveData.getPreferences(SaveData.propsSuffix);
+		p.clear();
 		// The keys must match loadItems exactly, including "shiledNum". Renaming one side loses
 		// the saved counts.
-		p.a("coinNum", coinCount);
-		p.a("bombNum", bombCount);
-		p.a("bombScoreNum", bombScoreCount);
-		p.a("bombTimeNum", bombTimeCount);
-		p.a("shiledNum", shieldCount);
-		p.b();
+		p.putInteger("coinNum", coinCount);
+		p.putInteger("bombNum", bombCount);
+		p.putInteger("bombScoreNum", bombScoreCount);
+		p.putInteger("bombTimeNum", bombTimeCount);
+		p.putInteger("shiledNum", shieldCount);
+		p.flush();
 	}
 
 	public static void loadItems() {
 		Utils.log("Preferences>>>>>>>>>>>>>>>>", "read item");
-		com.badlogic.gdx.k p = SaveData.getPreferences(SaveData.propsSuffix);
+		Preferences p = SaveData.getPreferences(SaveData.propsSuffix);
 		// These read the same keys that saveItems writes.
-		coinCount = p.b("coinNum");
-		bombCount = p.b("bombNum");
-		bombScoreCount = p.b("bombScoreNum");
-		bombTimeCount = p.b("bombTimeNum");
-		shieldCount = p.b("shiledNum");
+		coinCount = p.getInteger("coinNum");
+		bombCount = p.getInteger("bombNum");
+		bombScoreCount = p.getInteger("bombScoreNum");
+		bombTimeCount = p.getInteger("bombTimeNum");
+		shieldCount = p.getInteger("shiledNum");
 	}
 }

@@ -6,9 +6,9 @@ public class MenuScreen extends RaidenGame {
 	}
 
 	@Override
-	public void a() {
+	public void create() {
 		// Assets are loaded before the superclass call runs.
 		Assets.load();
-		super.a();
+		super.create();
 	}
 }

@@ -1,5 +1,7 @@
 package game.raiden;
 
+import com.badlogic.gdx.Gdx;
+
 import game.raiden.ui.screen.UiAssets;
 import game.raiden.util.MusicPlayer;
 
@@ -132,9 +134,9 @@ public class MessageManager {
 		updateMessages();
 
 		messages.d();
-		messages.a(com.badlogic.gdx.e.b.e());
+		messages.a(Gdx.graphics.getDeltaTime());
 
 		alerts.d();
-		alerts.a(com.badlogic.gdx.e.b.e());
+		alerts.a(Gdx.graphics.getDeltaTime());
 	}
 }

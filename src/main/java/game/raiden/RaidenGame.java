@@ -1,5 +1,7 @@
 package game.raiden;
 
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
 import com.umeng.analytics.MobclickAgent;
 
 import game.raiden.ui.CopyrightScreen;
@@ -8,7 +10,7 @@ import game.raiden.ui.achievement.MainMenuScreen;
 
 import obvetec.main.ch.smsypy.RaidenAndroid;
 
-public abstract class RaidenGame implements com.badlogic.gdx.b_2 {
+public abstract class RaidenGame implements ApplicationListener {
 	public static int frameCount = 0;
 	ScreenLifecycle screen;
 	/**
@@ -31,7 +33,7 @@ public abstract class RaidenGame implements com.badlogic.gdx.b_2 {
 	}
 
 	@Override
-	public void a() {
+	public void create() {
 		switch (Settings.difficulty) {
 		case 0:
 			screen = new MainMenuScreen(this);
@@ -53,16 +55,16 @@ public abstract class RaidenGame implements com.badlogic.gdx.b_2 {
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 		MobclickAgent.onResume(RaidenAndroid.activity);
 		screen.resume();
 	}
 
 	@Override
-	public void b() {
+	public void render() {
 		long startTime = System.currentTimeMillis();
-		screen.update(com.badlogic.gdx.e.b.e());
-		screen.render(com.badlogic.gdx.e.b.e());
+		screen.update(Gdx.graphics.getDeltaTime());
+		screen.render(Gdx.graphics.getDeltaTime());
 		frameCount++;
 		long frameDuration = System.currentTimeMillis() - startTime;
 		long sleepTime = frameDurationMs - frameDuration;
@@ -81,19 +83,19 @@ public abstract class RaidenGame implements com.badlogic.gdx.b_2 {
 	}
 
 	@Override
-	public void a(int width, int height) {
+	public void resize(int width, int height) {
 		screen.resize(width, height);
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 		// The screen pauses before analytics is told of the pause.
 		screen.pause();
 		MobclickAgent.onPause(RaidenAndroid.activity);
 	}
 
 	@Override
-	public void e() {
+	public void dispose() {
 		screen.hide();
 	}
 }

@@ -1,6 +1,7 @@
 package game.raiden;
 
-import com.badlogic.gdx.k;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 import game.raiden.util.MusicPlayer;
 
@@ -29,108 +30,108 @@ public class SaveData {
 	private static String particleKey = "Particle";
 	private static String scoreKey = "score";
 
-	public static k getPreferences(String name) {
-		return com.badlogic.gdx.e.a.a(name);
+	public static Preferences getPreferences(String name) {
+		return Gdx.app.getPreferences(name);
 	}
 
 	public static void saveRank() {
-		k preferences = getPreferences(rankSuffix);
-		preferences.a();
-		preferences.a(rankKey, Assets.rank);
-		preferences.b();
+		Preferences preferences = getPreferences(rankSuffix);
+		preferences.clear();
+		preferences.putInteger(rankKey, Assets.rank);
+		preferences.flush();
 	}
 
 	public static void loadRank() {
-		k preferences = getPreferences(rankSuffix);
+		Preferences preferences = getPreferences(rankSuffix);
 		// If the key is absent, the current in-memory value is kept.
-		if (preferences.d(rankKey)) {
+		if (preferences.contains(rankKey)) {
 			// Stored as int and narrowed to byte, so values outside -128..127 wrap.
-			Assets.rank = (byte) preferences.b(rankKey);
+			Assets.rank = (byte) preferences.getInteger(rankKey);
 		}
 	}
 
 	public static void saveActivation() {
-		k preferences = getPreferences(activationSuffix);
-		preferences.a();
-		preferences.a(activationKey, Settings.activated);
-		preferences.b();
+		Preferences preferences = getPreferences(activationSuffix);
+		preferences.clear();
+		preferences.putBoolean(activationKey, Settings.activated);
+		preferences.flush();
 	}
 
 	public static void loadActivation() {
-		k preferences = getPreferences(activationSuffix);
+		Preferences preferences = getPreferences(activationSuffix);
 		// Unlike the other loaders, this reads without a presence check.
-		Settings.activated = preferences.a(activationKey);
+		Settings.activated = preferences.getBoolean(activationKey);
 	}
 
 	public static void saveFirstStart() {
-		k preferences = getPreferences(firstStartSuffix);
-		preferences.a();
-		preferences.a(firstStartKey, Settings.firstStart);
-		preferences.b();
+		Preferences preferences = getPreferences(firstStartSuffix);
+		preferences.clear();
+		preferences.putBoolean(firstStartKey, Settings.firstStart);
+		preferences.flush();
 	}
 
 	public static void loadFirstStart() {
-		k preferences = getPreferences(firstStartSuffix);
-		if (preferences.d(firstStartKey)) {
-			Settings.firstStart = preferences.a(firstStartKey);
+		Preferences preferences = getPreferences(firstStartSuffix);
+		if (preferences.contains(firstStartKey)) {
+			Settings.firstStart = preferences.getBoolean(firstStartKey);
 		}
 	}
 
 	public static void saveSettings() {
-		k preferences = getPreferences(configSuffix);
-		preferences.a();
-		preferences.a(volumeKey, MusicPlayer.volume);
-		preferences.a(controlKey, Settings.controlMode);
-		preferences.a(vibrateKey, Settings.vibrateEnabled);
-		preferences.a(particleKey, Settings.particlesEnabled);
-		preferences.b();
+		Preferences preferences = getPreferences(configSuffix);
+		preferences.clear();
+		preferences.putFloat(volumeKey, MusicPlayer.volume);
+		preferences.putInteger(controlKey, Settings.controlMode);
+		preferences.putBoolean(vibrateKey, Settings.vibrateEnabled);
+		preferences.putBoolean(particleKey, Settings.particlesEnabled);
+		preferences.flush();
 	}
 
 	public static void loadSettings() {
-		k preferences = getPreferences(configSuffix);
-		if (preferences.d(volumeKey)) {
+		Preferences preferences = getPreferences(configSuffix);
+		if (preferences.contains(volumeKey)) {
 			// Each setting is applied only if it was stored. Missing ones keep the values already
 			// set.
-			MusicPlayer.volume = preferences.c(volumeKey);
+			MusicPlayer.volume = preferences.getFloat(volumeKey);
 		}
-		if (preferences.d(controlKey)) {
-			Settings.controlMode = (byte) preferences.b(controlKey);
+		if (preferences.contains(controlKey)) {
+			Settings.controlMode = (byte) preferences.getInteger(controlKey);
 		}
-		if (preferences.d(vibrateKey)) {
-			Settings.vibrateEnabled = preferences.a(vibrateKey);
+		if (preferences.contains(vibrateKey)) {
+			Settings.vibrateEnabled = preferences.getBoolean(vibrateKey);
 		}
-		if (preferences.d(particleKey)) {
-			Settings.particlesEnabled = preferences.a(particleKey);
+		if (preferences.contains(particleKey)) {
+			Settings.particlesEnabled = preferences.getBoolean(particleKey);
 		}
 	}
 
 	public static void saveScore(int score) {
-		k preferences = getPreferences(scoreSuffix);
-		preferences.a();
-		preferences.a(scoreKey, score);
-		preferences.b();
+		Preferences preferences = getPreferences(scoreSuffix);
+		preferences.clear();
+		preferences.putInteger(scoreKey, score);
+		preferences.flush();
 	}
 
 	public static int loadScore() {
-		k preferences = getPreferences(scoreSuffix);
-		if (preferences.d(scoreKey)) {
-			return preferences.b(scoreKey);
+		Preferences preferences = getPreferences(scoreSuffix);
+		if (preferences.contains(scoreKey)) {
+			return preferences.getInteger(scoreKey);
 		}
 		// With no stored score the result is 0.
 		return 0;
 	}
 
 	public static void saveAchievement(int index, boolean state) {
-		k preferences = getPreferences(achievementSuffix);
+		Preferences preferences = getPreferences(achievementSuffix);
 		// Each index uses its own key, "KEY_ACH" + index, in one shared file.
-		preferences.a("KEY_ACH" + index, state);
-		preferences.b();
+		preferences.putBoolean("KEY_ACH" + index, state);
+		preferences.flush();
 	}
 
 	public static boolean isAchievementUnlocked(int index) {
-		k preferences = getPreferences(achievementSuffix);
-		if (preferences.d("KEY_ACH" + index)) {
-			return preferences.a("KEY_ACH" + index);
+		Preferences preferences = getPreferences(achievementSuffix);
+		if (preferences.contains("KEY_ACH" + index)) {
+			return preferences.getBoolean("KEY_ACH" + index);
 		}
 		// An index never saved counts as locked.
 		return false;

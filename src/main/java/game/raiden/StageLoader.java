@@ -1,5 +1,6 @@
 package game.raiden;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.a.c;
 
 import game.raiden.script.StageData;
@@ -29,9 +30,9 @@ public class StageLoader {
 	 */
 	public void loadStage(byte stage) {
 		/* load stage data */
-		InputStream fis = com.badlogic.gdx.e.e.b(
+		InputStream fis = Gdx.files.internal(
 				Assets.dataDir + "stage" + stage + ".script")
-				.b();
+				.read();
 		DataInputStream dis = new DataInputStream(fis);
 
 		try {

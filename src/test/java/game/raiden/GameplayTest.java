@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.j;
 
 import game.raiden.script.StageData;
@@ -145,10 +146,10 @@ public class GameplayTest {
 		assertTrue(Assets.enemyCache.keySet().containsAll(StageData.names));
 		assertTrue(Assets.enemyCache.get("boss1").boss);
 		com.badlogic.gdx.graphics.Camera camera = (com.badlogic.gdx.graphics.Camera) get(game, "camera");
-		float y = camera.a.b;
+		float y = camera.position.y;
 		int d = game.distance;
 		frames(5);
-		assertTrue(game.distance > d && camera.a.b > y);
+		assertTrue(game.distance > d && camera.position.y > y);
 
 		assertEquals(0, shown("numFontScore"));
 		assertEquals(3, shown("numFontLife"));
@@ -315,7 +316,7 @@ public class GameplayTest {
 		frames(1);
 		assertNull(get(MusicPlayer.class, "music"));
 
-		com.badlogic.gdx.b.b_2 warning = Assets.textureCache.get("warning.ogg");
+		Sound warning = Assets.textureCache.get("warning.ogg");
 		warning.stop();
 		j messages = (j) get(game.hud, "messages");
 		int shown = messages.c().size();

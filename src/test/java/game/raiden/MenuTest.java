@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.b.b_2;
+import com.badlogic.gdx.audio.Sound;
 
 import game.raiden.ui.achievement.Assets;
 import game.raiden.util.MusicPlayer;
@@ -85,7 +85,7 @@ public class MenuTest {
 	@Test
 	public void menuButtonsOpenTheirScreensWithAClick() throws Exception {
 		menu();
-		b_2 click1 = Assets.getInstance().click1Sound, click2 = Assets.getInstance().click2Sound;
+		Sound click1 = Assets.getInstance().click1Sound, click2 = Assets.getInstance().click2Sound;
 		assertEquals(0.5f, Play.actor("btn1").n.r, 0);
 		play.tap("btn1");
 		Play.waitMs(400);

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.b_2;
 import com.badlogic.gdx.scenes.scene2d.f;
@@ -221,8 +222,8 @@ public class Play {
 	/** The stage that takes the touches now. */
 	public static j inputStage() {
 		InputProcessor p = Gdx.input.getInputProcessor();
-		if (p instanceof com.badlogic.gdx.i) {
-			for (InputProcessor q : ((com.badlogic.gdx.i) p).getProcessors()) {
+		if (p instanceof InputMultiplexer) {
+			for (InputProcessor q : ((InputMultiplexer) p).getProcessors()) {
 				if (q instanceof j) {
 					return (j) q;
 				}

@@ -3,10 +3,8 @@
 package com.badlogic.gdx.graphics;
 
 public class Camera {
-	/** position */
-	public final Vector3 a = new Vector3();
+	public final Vector3 position = new Vector3();
 
-	/** update() */
-	public void a() {
+	public void update() {
 	}
 }

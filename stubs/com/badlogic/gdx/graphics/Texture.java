@@ -2,6 +2,8 @@
 // decoded or drawn; the size comes from the PNG header (IHDR).
 package com.badlogic.gdx.graphics;
 
+import com.badlogic.gdx.files.FileHandle;
+
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,9 +12,9 @@ public class Texture {
 	private final int width;
 	private final int height;
 
-	public Texture(com.badlogic.gdx.c.a_2 file) {
+	public Texture(FileHandle file) {
 		// A missing file throws from the read, as in libGDX.
-		try (InputStream in = file.b()) {
+		try (InputStream in = file.read()) {
 			byte[] header = new byte[24];
 			new DataInputStream(in).readFully(header);
 			if (header[12] != 'I' || header[13] != 'H' || header[14] != 'D' || header[15] != 'R') {

@@ -2,14 +2,12 @@
 package com.badlogic.gdx.graphics;
 
 public class Vector3 {
-	/** x, y, z. */
-	public float a, b, c;
+	public float x, y, z;
 
-	/** set(x, y, z) */
-	public Vector3 a(float x, float y, float z) {
-		a = x;
-		b = y;
-		c = z;
+	public Vector3 set(float x, float y, float z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
 		return this;
 	}
 }

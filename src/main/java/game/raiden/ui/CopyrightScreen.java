@@ -1,5 +1,7 @@
 package game.raiden.ui;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.a.c;
 import com.badlogic.gdx.scenes.scene2d.j;
@@ -54,8 +56,8 @@ public class CopyrightScreen extends BaseScreen {
 	public void update(float delta) {	
 		// switched latches after the first handover, so later updates do nothing.
 		if(!switched) {
-			if(com.badlogic.gdx.e.a.b() == com.badlogic.gdx.a_2.a_3.Desktop &&
-					com.badlogic.gdx.e.d.h()) {
+			if(Gdx.app.getType() == Application.ApplicationType.Desktop &&
+					Gdx.input.justTouched()) {
 				changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), c.c(0.3f));
 				switched = true;
 			}
@@ -64,13 +66,13 @@ public class CopyrightScreen extends BaseScreen {
 				// Change Screen
 				switch (Settings.difficulty) {
 				case 1:
-					if(com.badlogic.gdx.e.a.b() == com.badlogic.gdx.a_2.a_3.Android)
+					if(Gdx.app.getType() == Application.ApplicationType.Android)
 						Assets.getInstance().loadMenuAssets();
 					changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), c.c(0.3f));
 					break;
 				case 2:
 				default:
-					if(com.badlogic.gdx.e.a.b() == com.badlogic.gdx.a_2.a_3.Android)
+					if(Gdx.app.getType() == Application.ApplicationType.Android)
 						Assets.getInstance().loadAchievementAssets();	
 					changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), c.c(0.3f));
 					break;

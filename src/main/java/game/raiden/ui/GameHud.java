@@ -1,5 +1,6 @@
 package game.raiden.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -295,7 +296,7 @@ public class GameHud {
         if (Settings.muteMusic) {
             // Debug labels
             BitmapFont font = new BitmapFont(
-                    com.badlogic.gdx.e.e.b("data/fonts/arial-15.fnt"),
+                    Gdx.files.internal("data/fonts/arial-15.fnt"),
                     Utils.loadTextureRegion("data/fonts/arial-15.png"),
                     false);
 
@@ -715,7 +716,7 @@ public class GameHud {
                     (Label)this.stage.a("fps");
 
             fpsLabel.a("fps: " +
-                    com.badlogic.gdx.e.b.f());
+                    Gdx.graphics.getFramesPerSecond());
 
             Label idxLabel =
                     (Label)this.stage.a("gameIndex");
@@ -749,7 +750,7 @@ public class GameHud {
         refreshAll();
 
         stage.d();
-        stage.a(com.badlogic.gdx.e.b.e());
+        stage.a(Gdx.graphics.getDeltaTime());
     }
 
 

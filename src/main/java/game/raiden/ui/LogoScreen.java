@@ -1,5 +1,7 @@
 package game.raiden.ui;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.a.c;
 import com.badlogic.gdx.scenes.scene2d.j;
@@ -28,9 +30,9 @@ public class LogoScreen extends BaseScreen {
 
 	@Override
 	public void finish() {
-		atlas = new com.badlogic.gdx.graphics.g2d.e(com.badlogic.gdx.e.e
-				.b(GameData.logoDir + "logo1"), com.badlogic.gdx.e.e
-				.b(GameData.logoDir));
+		atlas = new com.badlogic.gdx.graphics.g2d.e(Gdx.files
+				.internal(GameData.logoDir + "logo1"), Gdx.files
+				.internal(GameData.logoDir));
 		channelRegion = atlas.a("channel");
 		b_2 logoImage = new b_2(channelRegion, s.none, 1, "logo");
 		// 240 and 400 are half of the 480 and 800 given to j in the constructor, so the region is
@@ -48,8 +50,8 @@ public class LogoScreen extends BaseScreen {
 	public void update(float delta) {
 		// switched latches after the first handover, so later updates do nothing.
 		if(!switched) {
-			if(com.badlogic.gdx.e.a.b() == com.badlogic.gdx.a_2.a_3.Desktop &&
-					com.badlogic.gdx.e.d.h()) {
+			if(Gdx.app.getType() == Application.ApplicationType.Desktop &&
+					Gdx.input.justTouched()) {
 				changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), c.c(0.3f));
 				switched = true;
 			}
@@ -61,7 +63,7 @@ public class LogoScreen extends BaseScreen {
 				default:
 					// Other values start here too (RaidenGame) and go the way of 2.
 					// On Android the main atlases load here, before the next screen is built.
-					if(com.badlogic.gdx.e.a.b() == com.badlogic.gdx.a_2.a_3.Android)
+					if(Gdx.app.getType() == Application.ApplicationType.Android)
 						Assets.getInstance().loadMainAtlases();
 					changeScreen(new CopyrightScreen(getScreen()), c.c(1.5f));
 					break;

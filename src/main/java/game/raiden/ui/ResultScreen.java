@@ -1,5 +1,7 @@
 package game.raiden.ui;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.a.c;
 import com.badlogic.gdx.scenes.scene2d.j;
@@ -43,7 +45,7 @@ public class ResultScreen {
 	 */
 	private int stepFrames = 5;
 	
-	private com.badlogic.gdx.b.b_2 starSound;
+	private Sound starSound;
 
 	public ResultScreen(GameScreen game) {
 		this.game = game;
@@ -343,6 +345,6 @@ public class ResultScreen {
 
 	public void dispose() {
 		stage.d();
-		stage.a(com.badlogic.gdx.e.b.e());
+		stage.a(Gdx.graphics.getDeltaTime());
 	}
 }

@@ -2,7 +2,7 @@ package game.raiden.util;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.b.b_2;
+import com.badlogic.gdx.audio.Sound;
 
 import game.raiden.Assets;
 
@@ -71,32 +71,32 @@ public class MusicPlayer {
         }
     }
 
-    public static b_2 loadSound(String path) {
+    public static Sound loadSound(String path) {
         return Gdx.audio.newSound(Gdx.files.internal(Assets.sfxDir + path));
     }
 
     /**
      * volumeRatio multiplies the shared volume, e.g. ratio 0.5 at volume 0.8 plays at 0.4.
      */
-    public static void playSound(b_2 sound, float volumeRatio) {
+    public static void playSound(Sound sound, float volumeRatio) {
         if (sound != null) {
             sound.play(MusicPlayer.volume * volumeRatio);
         }
     }
 
-    public static void playSound(b_2 sound) {
+    public static void playSound(Sound sound) {
         if (sound != null) {
             sound.play(MusicPlayer.volume);
         }
     }
 
-    public static void loopSound(b_2 sound) {
+    public static void loopSound(Sound sound) {
         if (sound != null) {
             sound.loop(MusicPlayer.volume);
         }
     }
 
-    public static void stopSound(b_2 sound) {
+    public static void stopSound(Sound sound) {
         if (sound != null) {
             sound.stop();
         }

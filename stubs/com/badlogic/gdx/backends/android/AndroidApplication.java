@@ -1,5 +1,5 @@
 // Plain stand-in for libGDX (old obfuscated API), written for this project: the Android backend's activity.
-// initialize puts the game view in the activity, sets Gdx/e and runs the listener's frames on the main looper
+// initialize puts the game view in the activity, sets Gdx and runs the listener's frames on the main looper
 // while the activity is resumed; pause, resume and dispose follow the activity.
 package com.badlogic.gdx.backends.android;
 
@@ -8,36 +8,35 @@ import android.content.Context;
 import android.util.Log;
 import android.view.WindowManager;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.GL;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.a_2;
-import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.e;
-import com.badlogic.gdx.k;
+import com.badlogic.gdx.Preferences;
 
 public class AndroidApplication extends Activity {
 	public AndroidGraphics graphics;
 	private AndroidInput input;
-	private b_2 listener;
+	private ApplicationListener listener;
 
-	public void initialize(b_2 listener, boolean useGL20) {
+	public void initialize(ApplicationListener listener, boolean useGL20) {
 		this.listener = listener;
 		graphics = new AndroidGraphics(this, listener);
 		input = new AndroidInput(this, graphics.getView());
 		graphics.input = input;
-		a_2 app = new a_2() {
+		Application app = new Application() {
 			public void log(String tag, String message) {
 				Log.i(tag, message);
 			}
 
-			public k a(String name) {
-				return new k(getSharedPreferences(name, Context.MODE_PRIVATE));
+			public Preferences getPreferences(String name) {
+				return new Preferences(getSharedPreferences(name, Context.MODE_PRIVATE));
 			}
 
-			public a_3 b() {
-				return a_3.Android;
+			public ApplicationType getType() {
+				return ApplicationType.Android;
 			}
 		};
 		Audio audio = new Audio();
@@ -48,19 +47,14 @@ public class AndroidApplication extends Activity {
 		Gdx.audio = audio;
 		Gdx.input = input;
 		Gdx.files = files;
-		e.a = app;
-		e.b = graphics;
-		e.c = audio;
-		e.d = input;
-		e.e = files;
-		e.f = gl;
+		Gdx.gl = gl;
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(graphics.getView());
 		graphics.getView().requestFocus();
 	}
 
-	public b_2 getListener() {
+	public ApplicationListener getListener() {
 		return listener;
 	}
 

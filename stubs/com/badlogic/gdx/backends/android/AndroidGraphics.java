@@ -9,14 +9,14 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.b_2;
+import com.badlogic.gdx.ApplicationListener;
 
 public class AndroidGraphics extends Graphics {
 	private static final long FRAME_MS = 16;
 
 	AndroidInput input;
 	private final AndroidApplication app;
-	private final b_2 listener;
+	private final ApplicationListener listener;
 	private final View view;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean created;
@@ -44,7 +44,7 @@ public class AndroidGraphics extends Graphics {
 		}
 	};
 
-	AndroidGraphics(AndroidApplication app, b_2 listener) {
+	AndroidGraphics(AndroidApplication app, ApplicationListener listener) {
 		this.app = app;
 		this.listener = listener;
 		view = new View(app);
@@ -93,7 +93,7 @@ public class AndroidGraphics extends Graphics {
 
 	void resume() {
 		if (created) {
-			listener.d();
+			listener.resume();
 		}
 		lastFrameTime = -1;
 		running = true;
@@ -105,7 +105,7 @@ public class AndroidGraphics extends Graphics {
 		running = false;
 		handler.removeCallbacks(loop);
 		if (created) {
-			listener.c();
+			listener.pause();
 		}
 	}
 
@@ -114,7 +114,7 @@ public class AndroidGraphics extends Graphics {
 		handler.removeCallbacks(loop);
 		destroyed = true;
 		if (created) {
-			listener.e();
+			listener.dispose();
 		}
 	}
 
@@ -133,11 +133,11 @@ public class AndroidGraphics extends Graphics {
 		fpsFrames++;
 		frameCount++;
 		if (!created) {
-			listener.a();
+			listener.create();
 			created = true;
-			listener.a(getWidth(), getHeight());
+			listener.resize(getWidth(), getHeight());
 		} else {
-			listener.b();
+			listener.render();
 			input.frameDone();
 		}
 	}

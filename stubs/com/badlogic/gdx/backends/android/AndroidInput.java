@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 
 public class AndroidInput extends Input implements View.OnTouchListener, View.OnKeyListener, SensorEventListener {
@@ -40,9 +41,9 @@ public class AndroidInput extends Input implements View.OnTouchListener, View.On
 	}
 
 	@Override
-	public void a(InputProcessor processor) {
+	public void setInputProcessor(InputProcessor processor) {
 		this.processor = processor;
-		if (processor instanceof com.badlogic.gdx.i) {
+		if (processor instanceof InputMultiplexer) {
 			screenProcessor = processor;
 		}
 	}
@@ -53,7 +54,7 @@ public class AndroidInput extends Input implements View.OnTouchListener, View.On
 	}
 
 	@Override
-	public void b(boolean catchBack) {
+	public void setCatchBackKey(boolean catchBack) {
 		this.catchBack = catchBack;
 	}
 
@@ -63,7 +64,7 @@ public class AndroidInput extends Input implements View.OnTouchListener, View.On
 	}
 
 	@Override
-	public void c(boolean catchMenu) {
+	public void setCatchMenuKey(boolean catchMenu) {
 		this.catchMenu = catchMenu;
 	}
 
@@ -165,10 +166,10 @@ public class AndroidInput extends Input implements View.OnTouchListener, View.On
 				boolean down = event.getAction() == KeyEvent.ACTION_DOWN;
 				// The processor the key went to: handling it may set another one.
 				InputProcessor target = processor;
-				boolean handled = down ? target.b(keyCode) : target.keyUp(keyCode);
+				boolean handled = down ? target.keyDown(keyCode) : target.keyUp(keyCode);
 				if (!handled && screenProcessor != null && screenProcessor != target) {
 					if (down) {
-						screenProcessor.b(keyCode);
+						screenProcessor.keyDown(keyCode);
 					} else {
 						screenProcessor.keyUp(keyCode);
 					}

@@ -2,6 +2,8 @@
 // the line height from the .fnt file; nothing is drawn.
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.files.FileHandle;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -12,10 +14,10 @@ import java.util.regex.Pattern;
 public class BitmapFont {
 	private float lineHeight;
 
-	public BitmapFont(com.badlogic.gdx.c.a_2 fontFile, TextureRegion region, boolean flip) {
+	public BitmapFont(FileHandle fontFile, TextureRegion region, boolean flip) {
 		// A missing file throws from the read, as in libGDX.
 		try (BufferedReader reader = new BufferedReader(
-				new InputStreamReader(fontFile.b(), StandardCharsets.UTF_8))) {
+				new InputStreamReader(fontFile.read(), StandardCharsets.UTF_8))) {
 			Pattern pattern = Pattern.compile("\\blineHeight=(\\d+)");
 			String line;
 			while ((line = reader.readLine()) != null) {

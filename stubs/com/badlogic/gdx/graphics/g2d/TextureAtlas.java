@@ -2,8 +2,10 @@
 // (readable name of g2d.e).
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.files.FileHandle;
+
 public class TextureAtlas extends e {
-	public TextureAtlas(com.badlogic.gdx.c.a_2 packFile, com.badlogic.gdx.c.a_2 imagesDir) {
+	public TextureAtlas(FileHandle packFile, FileHandle imagesDir) {
 		super(packFile, imagesDir);
 	}
 }

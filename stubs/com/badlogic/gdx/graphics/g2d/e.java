@@ -2,6 +2,7 @@
 // names). Reads libGDX's text .pack format and the size of each page image.
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.io.BufferedReader;
@@ -15,10 +16,10 @@ public class e {
 	private final List<Texture> pages = new ArrayList<Texture>();
 	private final List<a_2> regions = new ArrayList<a_2>();
 
-	public e(com.badlogic.gdx.c.a_2 packFile, com.badlogic.gdx.c.a_2 imagesDir) {
+	public e(FileHandle packFile, FileHandle imagesDir) {
 		// A missing pack file throws from the read, as in libGDX.
 		try (BufferedReader reader = new BufferedReader(
-				new InputStreamReader(packFile.b(), StandardCharsets.UTF_8))) {
+				new InputStreamReader(packFile.read(), StandardCharsets.UTF_8))) {
 			Texture page = null;
 			a_2 region = null;
 			boolean rotate = false;

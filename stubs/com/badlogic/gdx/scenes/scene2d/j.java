@@ -7,6 +7,7 @@ package com.badlogic.gdx.scenes.scene2d;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public class j implements InputProcessor {
 	private final float width;
 	private final float height;
 	private final f root = new f();
-	private final com.badlogic.gdx.graphics.h camera;
+	private final OrthographicCamera camera;
 	private final SpriteBatch batch = new SpriteBatch();
 	/** The actor that took each pointer's touch-down. */
 	private final b_2[] focus = new b_2[20];
@@ -24,8 +25,8 @@ public class j implements InputProcessor {
 	public j(float width, float height, boolean stretch) {
 		this.width = width;
 		this.height = height;
-		camera = new com.badlogic.gdx.graphics.h(width, height);
-		camera.a.a(width / 2, height / 2, 0);
+		camera = new OrthographicCamera(width, height);
+		camera.position.set(width / 2, height / 2, 0);
 	}
 
 	/** act(delta) */
@@ -92,7 +93,7 @@ public class j implements InputProcessor {
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 

@@ -1,6 +1,7 @@
 package game.raiden.ui.achievement;
 
-import com.badlogic.gdx.b.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.scenes.scene2d.ui.d;
@@ -45,7 +46,7 @@ public class Assets {
 
     public d skin;
     
-    public b_2 click1Sound, click2Sound;
+    public Sound click1Sound, click2Sound;
 
     //@on
 
@@ -131,8 +132,8 @@ public class Assets {
         hook = optionAtlas.a("hook");
 
         skin =
-            new d(com.badlogic.gdx.e.e.b(GameData.uiDir + "uiskin.json"),
-                    com.badlogic.gdx.e.e.b(GameData.uiDir + "uiskin.png"));
+            new d(Gdx.files.internal(GameData.uiDir + "uiskin.json"),
+                    Gdx.files.internal(GameData.uiDir + "uiskin.png"));
 
         loadingAtlas = Utils.loadAtlas(GameData.uiDir, "loading", false);
         loadingBg = loadingAtlas.a("loadingBg");
@@ -187,7 +188,7 @@ public class Assets {
         // Skipped once the table exists, so later calls keep the first decoded data.
         if (GameData.barrageData == null) {
             try {
-                InputStream in = com.badlogic.gdx.e.e.b(GameData.dataDir + "barrage.bin").b();
+                InputStream in = Gdx.files.internal(GameData.dataDir + "barrage.bin").read();
                 DataInputStream input = new DataInputStream(in);
 
                 // Big-endian ints: a count, then per pattern a row count, a column count and rows
@@ -221,7 +222,7 @@ public class Assets {
     private void loadEffectData() {
         try {
             e atlas = Utils.loadAtlas(GameData.effectDir, "effect", false);
-            InputStream in = com.badlogic.gdx.e.e.b(GameData.dataDir + "effect.bin").b();
+            InputStream in = Gdx.files.internal(GameData.dataDir + "effect.bin").read();
             DataInputStream input = new DataInputStream(in);
             
             // Layout: a count, then per entry two modified-UTF-8 strings (each with a 2-byte
@@ -250,13 +251,13 @@ public class Assets {
         // Filled only while the cache is empty. Keys are the file names read from audio.bin, and
         // each sound is loaded from sfxDir plus that name.
         if (GameData.textureCache.size() <= 0) {
-            InputStream in = com.badlogic.gdx.e.e.b(GameData.dataDir + "audio.bin").b();
+            InputStream in = Gdx.files.internal(GameData.dataDir + "audio.bin").read();
             DataInputStream input = new DataInputStream(in);
             try {
                 int count = input.readInt();
                 for (int i = 0; i < count; i++) {
                     String name = input.readUTF();
-                    GameData.textureCache.put(name, com.badlogic.gdx.e.c.a(com.badlogic.gdx.e.e.b(GameData.sfxDir + name)));
+                    GameData.textureCache.put(name, Gdx.audio.newSound(Gdx.files.internal(GameData.sfxDir + name)));
                 }
                 input.close();
                 in.close();
@@ -269,7 +270,7 @@ public class Assets {
     private void loadItemData() {
         try {
             e atlas = Utils.loadAtlas(GameData.itemDir, "item", false);
-            InputStream in = com.badlogic.gdx.e.e.b(GameData.dataDir + "item.bin").b();
+            InputStream in = Gdx.files.internal(GameData.dataDir + "item.bin").read();
             DataInputStream input = new DataInputStream(in);
             
             // Layout per entry: name, description, then a big-endian int amount.
@@ -301,7 +302,7 @@ public class Assets {
             // Static, so the tail region is shared across instances and is replaced on each
             // reload.
             bulletTail = atlas.a("tail");
-            InputStream in = com.badlogic.gdx.e.e.b(GameData.dataDir + "bullet.bin").b();
+            InputStream in = Gdx.files.internal(GameData.dataDir + "bullet.bin").read();
             DataInputStream input = new DataInputStream(in);
             
             // Layout per entry: name, description, then a big-endian int damage.

@@ -1,6 +1,6 @@
 package game.raiden.ui.pause;
 
-import com.badlogic.gdx.e;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
@@ -32,7 +32,7 @@ public class HelpPanel {
         this.skin = Assets.getInstance();
         this.owner = owner;
         stage = new j(480.0F, 800.0F, true);
-        e.d.a(stage);
+        Gdx.input.setInputProcessor(stage);
         build();
     }
 
@@ -114,7 +114,7 @@ public class HelpPanel {
         update();
         // rendering
         stage.d();
-        stage.a(e.b.e());
+        stage.a(Gdx.graphics.getDeltaTime());
     }
 
     public void update() {
@@ -127,7 +127,7 @@ public class HelpPanel {
      */
     public void close() {
         owner.state = owner.stateMenu;
-        e.d.a(owner.stage);
+        Gdx.input.setInputProcessor(owner.stage);
     }
 
     /**

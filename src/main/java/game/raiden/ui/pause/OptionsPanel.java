@@ -1,6 +1,6 @@
 package game.raiden.ui.pause;
 
-import com.badlogic.gdx.e;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
@@ -35,7 +35,7 @@ public class OptionsPanel {
 
         // init stage
         stage = new j(480.0F, 800.0F, true);
-        e.d.a(stage);
+        Gdx.input.setInputProcessor(stage);
         build();
     }
 
@@ -221,7 +221,7 @@ public class OptionsPanel {
     public void show() {
         refresh();
         stage.d();
-        stage.a(e.b.e());
+        stage.a(Gdx.graphics.getDeltaTime());
     }
 
     /**
@@ -232,7 +232,7 @@ public class OptionsPanel {
         MusicPlayer.playSound(skin.click1Sound);
         SaveData.saveSettings();
         owner.state = owner.stateMenu;
-        e.d.a(owner.stage);
+        Gdx.input.setInputProcessor(owner.stage);
     }
 
     public void onBack() {

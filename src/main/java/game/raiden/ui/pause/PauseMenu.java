@@ -1,6 +1,7 @@
 package game.raiden.ui.pause;
 
-import com.badlogic.gdx.e;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
@@ -43,7 +44,7 @@ public class PauseMenu {
     private TextureRegion retryRegion;
     private TextureRegion quitRegion;
     // sounds
-    private com.badlogic.gdx.b.b_2 clickSound;
+    private Sound clickSound;
 
     /**
      * Only the menu itself is built here. Each panel is created later, every time its button is
@@ -167,7 +168,7 @@ public class PauseMenu {
 
         // Each panel makes this same call with its own stage and passes owner.stage back when it
         // closes, so the calls must stay paired.
-        e.d.a(stage);
+        Gdx.input.setInputProcessor(stage);
 
         clickSound = MusicPlayer.loadSound("click1.ogg");
     }
@@ -178,7 +179,7 @@ public class PauseMenu {
         switch (state) {
             case stateMenu:
                 stage.d();
-                stage.a(e.b.e());
+                stage.a(Gdx.graphics.getDeltaTime());
                 break;
             case stateOptions:
                 optionsPanel.show();

@@ -1,6 +1,6 @@
 package game.raiden.ui.pause;
 
-import com.badlogic.gdx.e;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
@@ -34,7 +34,7 @@ public class QuitPanel {
 
     public void build() {
         stage = new j(480.0F, 800.0F, true);
-        e.d.a(stage);
+        Gdx.input.setInputProcessor(stage);
 
         bgRegion = skin.loadingBg;
         labelRegion = Assets.getInstance().menuTipsAtlas.a("labelReturn");
@@ -72,7 +72,7 @@ public class QuitPanel {
                 // Cancel returns through game.pauseMenu, not a stored owner, so it relies on that
                 // being the menu that opened this panel.
                 game.pauseMenu.state = game.pauseMenu.stateMenu;
-                e.d.a(game.pauseMenu.stage);
+                Gdx.input.setInputProcessor(game.pauseMenu.stage);
                 return false;
             }
         };
@@ -85,7 +85,7 @@ public class QuitPanel {
 
     public void draw() {
         stage.d();
-        stage.a(e.b.e());
+        stage.a(Gdx.graphics.getDeltaTime());
     }
 
     /**

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.scenes.scene2d.j;
@@ -36,8 +38,8 @@ public class CoinPopup {
 	 * and update. Without final, both switches stop compiling.
 	 */
 	public final byte stateHidden = 0;
-	private com.badlogic.gdx.b.b_2 pickupSound;
-	private com.badlogic.gdx.b.b_2 clickSound;
+	private Sound pickupSound;
+	private Sound clickSound;
 	private long startTime;
 	TextureRegion windowBg; 
 	TextureRegion btnX; 
@@ -106,7 +108,7 @@ public class CoinPopup {
 						public void run() {
 							game.setState(game.STATE_OVER);
 							game.shopMenu.reset();
-							com.badlogic.gdx.e.d.a(game.shopMenu.stage);
+							Gdx.input.setInputProcessor(game.shopMenu.stage);
 							// Toast has to be made on a looper thread, so this runs through the
 							// main-looper Handler.
 							Toast.makeText(App.getInstance(), "Please open the network to ensure the continuation of the game!", Toast.LENGTH_SHORT).show();
@@ -119,7 +121,7 @@ public class CoinPopup {
 						public void run() {
 							game.setState(game.STATE_OVER);
 							game.shopMenu.reset();
-							com.badlogic.gdx.e.d.a(game.shopMenu.stage);
+							Gdx.input.setInputProcessor(game.shopMenu.stage);
 							Toast.makeText(App.getInstance(), "ad not loaded!", Toast.LENGTH_SHORT).show();
 						}
 					});
@@ -200,13 +202,13 @@ public class CoinPopup {
 		switch (newState) {
 		case stateHidden:
 
-			com.badlogic.gdx.e.d.a(mainStage);
+			Gdx.input.setInputProcessor(mainStage);
 			break;
 		case stateWindow:
-			com.badlogic.gdx.e.d.a(windowStage);
+			Gdx.input.setInputProcessor(windowStage);
 			break;
 		case stateStore:
-			com.badlogic.gdx.e.d.a(store.purchasePanel);
+			Gdx.input.setInputProcessor(store.purchasePanel);
 			break;
 		}
 	}
@@ -247,7 +249,7 @@ public class CoinPopup {
 			// The window stage is handled after the main one, so it lands over the dimmed
 			// background.
 			windowStage.d();
-			windowStage.a(com.badlogic.gdx.e.b.e());
+			windowStage.a(Gdx.graphics.getDeltaTime());
 			break;
 		case stateStore:
 			store.refresh();
@@ -259,7 +261,7 @@ public class CoinPopup {
 
 	private void renderMain() {
 		mainStage.d();
-		mainStage.a(com.badlogic.gdx.e.b.e());
+		mainStage.a(Gdx.graphics.getDeltaTime());
 	}
 
 	// 1：领取金币，2：回到主弹框

@@ -1,6 +1,6 @@
 package game.raiden.ui.popup;
 
-import com.badlogic.gdx.e;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
@@ -69,7 +69,7 @@ public class OptionPopup {
 				// Cancel marks game.shopMenu as shown and passes its stage to e.d.a. This popup is
 				// left as it is.
 				game.shopMenu.state = game.shopMenu.stateShown;
-				e.d.a(game.shopMenu.stage);
+				Gdx.input.setInputProcessor(game.shopMenu.stage);
 				return false;
 			}
 

@@ -1,5 +1,6 @@
 package game.raiden.ui.popup;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.scenes.scene2d.j;
@@ -105,11 +106,11 @@ public class PausePopup {
 		switch (state) {
 		case stateShown:
 			stage.d();
-			stage.a(com.badlogic.gdx.e.b.e());
+			stage.a(Gdx.graphics.getDeltaTime());
 			break;
 		case stateOption:
 			optionMenu.stage.d();
-			optionMenu.stage.a(com.badlogic.gdx.e.b.e());
+			optionMenu.stage.a(Gdx.graphics.getDeltaTime());
 			break;
 		default:
 			break;
@@ -120,7 +121,7 @@ public class PausePopup {
 		state = stateOption;
 		// A fresh OptionPopup and stage are built on every call.
 		optionMenu = new OptionPopup(game);
-		com.badlogic.gdx.e.d.a(optionMenu.stage);
+		Gdx.input.setInputProcessor(optionMenu.stage);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package game.raiden.ui.store;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
@@ -72,7 +73,7 @@ public class ConfirmDialog {
 	 */
 	public void update() {
 		mainPanel.d();
-		mainPanel.a(com.badlogic.gdx.e.b.e());
+		mainPanel.a(Gdx.graphics.getDeltaTime());
 	}
 
 	/**

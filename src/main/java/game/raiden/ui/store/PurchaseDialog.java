@@ -1,5 +1,6 @@
 package game.raiden.ui.store;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
@@ -83,6 +84,6 @@ public class PurchaseDialog {
 	 */
 	public void refresh() {
 		purchasePanel.d();
-		purchasePanel.a(com.badlogic.gdx.e.b.e());
+		purchasePanel.a(Gdx.graphics.getDeltaTime());
 	}
 }

@@ -1,5 +1,7 @@
 package game.raiden.ui.store;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.scenes.scene2d.j;
@@ -45,7 +47,7 @@ public class StoreDialog {
 	private int quantity = 1, selectedIndex, totalPrice;
 	public GameScreen parent;
 	public byte state;
-	private com.badlogic.gdx.b.b_2 coinSound;
+	private Sound coinSound;
 
 	public StoreDialog(GameScreen parent) {
 		this.parent = parent;
@@ -490,19 +492,19 @@ public class StoreDialog {
 		this.state = state;
 		switch (state) {
 		case 0:
-			com.badlogic.gdx.e.d.a(mainStage);
+			Gdx.input.setInputProcessor(mainStage);
 			break;
 		case 1:
-			com.badlogic.gdx.e.d.a(notEnoughStage);
+			Gdx.input.setInputProcessor(notEnoughStage);
 			break;
 		case 2:
-			com.badlogic.gdx.e.d.a(successStage);
+			Gdx.input.setInputProcessor(successStage);
 			break;
 		case 3:
-			com.badlogic.gdx.e.d.a(effects.purchasePanel);
+			Gdx.input.setInputProcessor(effects.purchasePanel);
 			break;
 		case 4:
-			com.badlogic.gdx.e.d.a(buyStage);
+			Gdx.input.setInputProcessor(buyStage);
 			break;
 		default:
 			break;
@@ -523,12 +525,12 @@ public class StoreDialog {
 			updateCoinLabel();
 			updateBuyLabels();
 			notEnoughStage.d();
-			notEnoughStage.a(com.badlogic.gdx.e.b.e());
+			notEnoughStage.a(Gdx.graphics.getDeltaTime());
 			break;
 		case 2:
 			updateCoinLabel();
 			successStage.d();
-			successStage.a(com.badlogic.gdx.e.b.e());
+			successStage.a(Gdx.graphics.getDeltaTime());
 			break;
 		case 3:
 			effects.refresh();
@@ -552,7 +554,7 @@ public class StoreDialog {
 		NumberActor coin = (NumberActor) mainStage.a("numCoin");
 		coin.setValue(ItemStorage.coinCount);
 		mainStage.d();
-		mainStage.a(com.badlogic.gdx.e.b.e());
+		mainStage.a(Gdx.graphics.getDeltaTime());
 	}
 
 	private void updateBuyLabels() {
@@ -565,7 +567,7 @@ public class StoreDialog {
 		quantity = (NumberActor) buyStage.a("numTotal");
 		quantity.setValue(totalPrice);
 		buyStage.d();
-		buyStage.a(com.badlogic.gdx.e.b.e());
+		buyStage.a(Gdx.graphics.getDeltaTime());
 	}
 
 	private void close() {

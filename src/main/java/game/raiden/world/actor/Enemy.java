@@ -1,5 +1,6 @@
 package game.raiden.world.actor;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -37,7 +38,7 @@ public class Enemy extends Actor implements Cloneable {
 	public int spawnDistance;
 	public boolean stayOnScreen;
 	public byte shootType = -1;
-	public com.badlogic.gdx.b.b_2 bulletSound;
+	public Sound bulletSound;
 
 	protected TextureRegion region;
 	protected Vector<Short> items;

@@ -2,6 +2,7 @@
 // the map's tileset images from the given folder (a missing one fails); nothing is cut or drawn.
 package com.badlogic.gdx.graphics.g2d.a;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.List;
 public class b_2 {
 	private final List<Texture> textures = new ArrayList<Texture>();
 
-	public b_2(g map, com.badlogic.gdx.c.a_2 baseDir) {
+	public b_2(g map, FileHandle baseDir) {
 		for (String name : map.imageNames) {
 			textures.add(new Texture(baseDir.child(name)));
 		}

@@ -2,6 +2,8 @@
 // gives the map's size in pixels; render draws nothing.
 package com.badlogic.gdx.graphics.g2d.a;
 
+import com.badlogic.gdx.graphics.OrthographicCamera;
+
 public class c {
 	private final g map;
 
@@ -20,7 +22,7 @@ public class c {
 	}
 
 	/** render(camera) */
-	public void a(com.badlogic.gdx.graphics.h camera) {
+	public void a(OrthographicCamera camera) {
 	}
 
 	public void dispose() {

@@ -2,6 +2,8 @@
 // the attributes of the TMX <map> tag and the tileset image names; tiles are not read.
 package com.badlogic.gdx.graphics.g2d.a;
 
+import com.badlogic.gdx.files.FileHandle;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,10 +13,10 @@ import java.util.regex.Pattern;
 
 public class f {
 	/** createMap(tmxFile) */
-	public static g a(com.badlogic.gdx.c.a_2 tmxFile) {
+	public static g a(FileHandle tmxFile) {
 		String xml;
 		// A missing file throws from the read, as in libGDX.
-		try (InputStream in = tmxFile.b()) {
+		try (InputStream in = tmxFile.read()) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			for (int n; (n = in.read(buffer)) > 0;) {

@@ -2,14 +2,15 @@
 // skin file and its texture (a missing one fails as in libGDX); styles are not read.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.io.IOException;
 
 public class d {
-	public d(com.badlogic.gdx.c.a_2 skinFile, com.badlogic.gdx.c.a_2 textureFile) {
+	public d(FileHandle skinFile, FileHandle textureFile) {
 		try {
-			skinFile.b().close();
+			skinFile.read().close();
 		} catch (IOException ex) {
 			throw new RuntimeException("Error reading file: " + skinFile.path(), ex);
 		}

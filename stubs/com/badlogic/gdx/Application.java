@@ -1,17 +1,14 @@
 // Plain stand-in for libGDX (old obfuscated API), written for this project: Application.
 package com.badlogic.gdx;
 
-public interface a_2 {
-	/** ApplicationType */
-	enum a_3 {
+public interface Application {
+	enum ApplicationType {
 		Android, Desktop
 	}
 
 	void log(String tag, String message);
 
-	/** getPreferences */
-	k a(String name);
+	Preferences getPreferences(String name);
 
-	/** getType */
-	a_3 b();
+	ApplicationType getType();
 }

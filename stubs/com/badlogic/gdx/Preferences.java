@@ -1,14 +1,14 @@
 // Plain stand-in for libGDX (old obfuscated API), written for this project: Preferences over the
-// SharedPreferences of the same name. Changes are collected and written by the flush b().
+// SharedPreferences of the same name. Changes are collected and written by flush().
 package com.badlogic.gdx;
 
 import android.content.SharedPreferences;
 
-public class k {
+public class Preferences {
 	private final SharedPreferences prefs;
 	private SharedPreferences.Editor editor;
 
-	public k(SharedPreferences prefs) {
+	public Preferences(SharedPreferences prefs) {
 		this.prefs = prefs;
 	}
 
@@ -17,51 +17,42 @@ public class k {
 		return editor;
 	}
 
-	/** clear */
-	public void a() {
+	public void clear() {
 		edit().clear();
 	}
 
-	/** putInteger */
-	public void a(String key, int value) {
+	public void putInteger(String key, int value) {
 		edit().putInt(key, value);
 	}
 
-	/** putBoolean */
-	public void a(String key, boolean value) {
+	public void putBoolean(String key, boolean value) {
 		edit().putBoolean(key, value);
 	}
 
-	/** putFloat */
-	public void a(String key, float value) {
+	public void putFloat(String key, float value) {
 		edit().putFloat(key, value);
 	}
 
-	/** flush */
-	public void b() {
+	public void flush() {
 		if (editor != null) {
 			editor.commit();
 			editor = null;
 		}
 	}
 
-	/** getInteger */
-	public int b(String key) {
+	public int getInteger(String key) {
 		return prefs.getInt(key, 0);
 	}
 
-	/** getBoolean */
-	public boolean a(String key) {
+	public boolean getBoolean(String key) {
 		return prefs.getBoolean(key, false);
 	}
 
-	/** getFloat */
-	public float c(String key) {
+	public float getFloat(String key) {
 		return prefs.getFloat(key, 0);
 	}
 
-	/** contains */
-	public boolean d(String key) {
+	public boolean contains(String key) {
 		return prefs.contains(key);
 	}
 }

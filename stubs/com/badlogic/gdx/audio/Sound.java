@@ -1,16 +1,16 @@
 // Plain stand-in for libGDX (old obfuscated API), written for this project: Sound. It opens its file (a missing
 // one fails) and keeps its state; nothing is played.
-package com.badlogic.gdx.b;
+package com.badlogic.gdx.audio;
 
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.files.FileHandle;
 
-public class b_2 {
+public class Sound {
 	private final String path;
 	private boolean playing;
 	private boolean looping;
 	private float volume = 1;
 
-	public b_2(a_2 file) {
+	public Sound(FileHandle file) {
 		file.readBytes();
 		this.path = file.path();
 	}

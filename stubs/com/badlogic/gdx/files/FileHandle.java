@@ -1,25 +1,26 @@
 // Plain stand-in for libGDX (old obfuscated API), written for this project: FileHandle of an internal file,
 // read from the app's Android assets. Reading a missing file fails as in libGDX.
-package com.badlogic.gdx.c;
+package com.badlogic.gdx.files;
 
 import android.content.res.AssetManager;
+
+import com.badlogic.gdx.files.FileHandle;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-public class a_2 {
+public class FileHandle {
 	private final AssetManager assets;
 	private final String path;
 
-	public a_2(AssetManager assets, String path) {
+	public FileHandle(AssetManager assets, String path) {
 		this.assets = assets;
 		this.path = path;
 	}
 
-	/** read */
-	public InputStream b() {
+	public InputStream read() {
 		try {
 			return assets.open(path);
 		} catch (IOException ex) {
@@ -42,15 +43,15 @@ public class a_2 {
 		return dot == -1 ? name : name.substring(0, dot);
 	}
 
-	public a_2 child(String name) {
-		if (path.length() == 0) return new a_2(assets, name);
-		return new a_2(assets, path.endsWith("/") ? path + name : path + "/" + name);
+	public FileHandle child(String name) {
+		if (path.length() == 0) return new FileHandle(assets, name);
+		return new FileHandle(assets, path.endsWith("/") ? path + name : path + "/" + name);
 	}
 
-	public a_2 parent() {
+	public FileHandle parent() {
 		String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
 		int slash = p.lastIndexOf('/');
-		return new a_2(assets, slash == -1 ? "" : p.substring(0, slash));
+		return new FileHandle(assets, slash == -1 ? "" : p.substring(0, slash));
 	}
 
 	/** A file that opens, or a directory with entries. */
@@ -69,7 +70,7 @@ public class a_2 {
 	}
 
 	public byte[] readBytes() {
-		InputStream in = b();
+		InputStream in = read();
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class i implements InputProcessor {
+public class InputMultiplexer implements InputProcessor {
 	private final List<InputProcessor> processors = new ArrayList<InputProcessor>();
 
-	public i(InputProcessor... processors) {
+	public InputMultiplexer(InputProcessor... processors) {
 		this.processors.addAll(Arrays.asList(processors));
 	}
 
@@ -17,9 +17,9 @@ public class i implements InputProcessor {
 		return processors;
 	}
 
-	public boolean b(int keycode) {
+	public boolean keyDown(int keycode) {
 		for (InputProcessor p : processors) {
-			if (p.b(keycode)) return true;
+			if (p.keyDown(keycode)) return true;
 		}
 		return false;
 	}

@@ -1,9 +1,8 @@
 // Plain stand-in for libGDX (old obfuscated API), written for this project: InputAdapter, every event unhandled.
 package com.badlogic.gdx;
 
-public class h implements InputProcessor {
-	/** keyDown */
-	public boolean b(int keycode) {
+public class InputAdapter implements InputProcessor {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
