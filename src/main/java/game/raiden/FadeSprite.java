@@ -1,5 +1,6 @@
 package game.raiden;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.a.c;
 
@@ -72,7 +73,7 @@ public class FadeSprite extends com.badlogic.gdx.scenes.scene2d.b_2 {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.c batch, float alpha) {
+	public void a(SpriteBatch batch, float alpha) {
 		if (numberLabel != null) {
 			// The label copies this actor's position on every draw.
 			numberLabel.e_3 = e_3;
@@ -80,10 +81,10 @@ public class FadeSprite extends com.badlogic.gdx.scenes.scene2d.b_2 {
 			numberLabel.a(batch, alpha);
 		} else {
 			// Tint with the actor's color and the parent alpha.
-			batch.a(n.r,
+			batch.setColor(n.r,
 					n.g, n.b, n.a
 							* alpha);
-			batch.a(region,
+			batch.draw(region,
 					e_3 - region.getRegionWidth()
 							/ 2, f_3 - region.getRegionHeight()
 							/ 2);

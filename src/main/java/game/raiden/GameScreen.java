@@ -7,6 +7,11 @@ import android.widget.Toast;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.tiled.TileAtlas;
+import com.badlogic.gdx.graphics.g2d.tiled.TileMapRenderer;
+import com.badlogic.gdx.graphics.g2d.tiled.TiledLoader;
+import com.badlogic.gdx.graphics.g2d.tiled.TiledMap;
 
 import game.raiden.effect.BombRing;
 import game.raiden.effect.EffectManager;
@@ -65,9 +70,9 @@ public final class GameScreen extends BaseScreen {
 	
 	private EffectManager effectManager;
 	private BombRing bombEffect;
-	private com.badlogic.gdx.graphics.g2d.a.g tiledMap;
-	private com.badlogic.gdx.graphics.g2d.a.c tileRenderer;
-	private com.badlogic.gdx.graphics.g2d.a.b_2 mapRenderer;
+	private TiledMap tiledMap;
+	private TileMapRenderer tileRenderer;
+	private TileAtlas mapRenderer;
 	private OrthographicCamera camera;
 	
 	private int mapBottom;
@@ -240,12 +245,12 @@ public final class GameScreen extends BaseScreen {
 		byte mapLevel = assets.rank > 0 ? assets.rank : 1;
 		FileHandle mapFile = Gdx.files.internal(assets.mapDir + "map" + mapLevel + ".tmx");
 		FileHandle mapDir = Gdx.files.internal(assets.mapDir);
-		tiledMap = com.badlogic.gdx.graphics.g2d.a.f.a(mapFile);
-		mapRenderer = new com.badlogic.gdx.graphics.g2d.a.b_2(tiledMap,  mapDir);
-		tileRenderer = new com.badlogic.gdx.graphics.g2d.a.c(tiledMap, mapRenderer, 10, 10);
+		tiledMap = TiledLoader.createMap(mapFile);
+		mapRenderer = new TileAtlas(tiledMap,  mapDir);
+		tileRenderer = new TileMapRenderer(tiledMap, mapRenderer, 10, 10);
 		camera = new OrthographicCamera(480, 800);
-		camera.position.set(tileRenderer.c() / 2, (float) settings.currentStage + 400, 0);
-		mapBottom = tileRenderer.b() - 400;
+		camera.position.set(tileRenderer.getMapWidthUnits() / 2, (float) settings.currentStage + 400, 0);
+		mapBottom = tileRenderer.getMapHeightUnits() - 400;
 	}
 
 	private void createPlayer() {
@@ -335,7 +340,7 @@ public final class GameScreen extends BaseScreen {
 		this.state = state;
 	}
 
-	private Enemy createEnemy(int id, String path, com.badlogic.gdx.graphics.g2d.e atlas, String enemyName) {
+	private Enemy createEnemy(int id, String path, TextureAtlas atlas, String enemyName) {
 		Enemy enemy = null;
 		
 		// Ids 8 and 9, and any id not listed, become a Minion.
@@ -824,7 +829,7 @@ public final class GameScreen extends BaseScreen {
 
 	@Override
 	public void render(float delta) {
-		tileRenderer.a(camera);
+		tileRenderer.render(camera);
 		
 		uiStage.update();
 		hud.update();

@@ -1,6 +1,7 @@
 package game.raiden;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import game.raiden.ui.screen.UiAssets;
 import game.raiden.util.MusicPlayer;
@@ -40,7 +41,7 @@ public class MessageManager {
 		// paused game.
 		screen.paused = paused;
 
-		com.badlogic.gdx.graphics.g2d.e.a_2 region = UiAssets.getInstance().message.a(msg);
+		TextureAtlas.AtlasRegion region = UiAssets.getInstance().message.a(msg);
 		// The sprite name uses the current message count, e.g. "msg3" while three messages are
 		// held.
 		FadeSprite s = new FadeSprite(region, "msg" + messages.c()
@@ -55,7 +56,7 @@ public class MessageManager {
 	public void showMessageAt(String msg, float x, float y, boolean paused, boolean fade) {
 		screen.paused = paused;
 
-		com.badlogic.gdx.graphics.g2d.e.a_2 region = UiAssets.getInstance().message.a(msg);
+		TextureAtlas.AtlasRegion region = UiAssets.getInstance().message.a(msg);
 		FadeSprite s = new FadeSprite(region, "msg" + messages.c()
 				.size(), fade);
 		s.e_3 = x;
@@ -67,7 +68,7 @@ public class MessageManager {
 	public void showNumberMessage(String number, int digitLength, float x, float y, boolean paused, boolean fade) {
 		screen.paused = paused;
 
-		com.badlogic.gdx.graphics.g2d.e.a_2 region = UiAssets.getInstance().num02.a(number);
+		TextureAtlas.AtlasRegion region = UiAssets.getInstance().num02.a(number);
 		FadeSprite s = new FadeSprite(MSG_NUMBER, digitLength, region, fade);
 		s.e_3 = x;
 		s.f_3 = y;
@@ -81,7 +82,7 @@ public class MessageManager {
 	 */
 	public void showAlert(String msg) {
 		// Unlike the message methods, alerts never change the paused state.
-		com.badlogic.gdx.graphics.g2d.e.a_2 region = UiAssets.getInstance().message.a(msg);
+		TextureAtlas.AtlasRegion region = UiAssets.getInstance().message.a(msg);
 		SlidingBanner alert = new SlidingBanner(region);
 
 		// Every alert already shown is shifted by MSG_LENGTH + 50 = 100 before the new one is

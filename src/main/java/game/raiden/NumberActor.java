@@ -1,7 +1,7 @@
 package game.raiden;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.c;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class NumberActor extends com.badlogic.gdx.scenes.scene2d.b_2 {
 
@@ -35,7 +35,7 @@ public class NumberActor extends com.badlogic.gdx.scenes.scene2d.b_2 {
 	}
 
 	@Override
-	public void a(c batch, float parentAlpha) {
+	public void a(SpriteBatch batch, float parentAlpha) {
 		/* number length check */
 		if (value < 0) {
 			value = Math.abs(value);
@@ -74,7 +74,7 @@ public class NumberActor extends com.badlogic.gdx.scenes.scene2d.b_2 {
 			i--;
 		}
 
-		batch.a(n.r, n.g, n.b, n.a * parentAlpha);
+		batch.setColor(n.r, n.g, n.b, n.a * parentAlpha);
 
 		for (i = 0; i < digitNum; i++) {
 			byte digit = digits[i];
@@ -89,11 +89,11 @@ public class NumberActor extends com.badlogic.gdx.scenes.scene2d.b_2 {
 					if (k == 1.0f && l_2 == 1.0f && m == 0f) {
 						// Width * digitNum / 2 is integer division. For example, 3 digits of width
 						// 20 at x = 100 start at 70.
-						batch.a(region, e_3 - width * digitNum / 2 + width * i, f_3);
+						batch.draw(region, e_3 - width * digitNum / 2 + width * i, f_3);
 					}
 					// draw digit with scaling, rotating
 					else {
-						batch.a(region,
+						batch.draw(region,
 								e_3 - width * digitNum / 2 + width * i,
 								f_3,
 								this.i - 0,
@@ -111,11 +111,11 @@ public class NumberActor extends com.badlogic.gdx.scenes.scene2d.b_2 {
 
 					// draw digit without scaling, rotating
 					if (k == 1.0f && l_2 == 1.0f && m == 0f) {
-						batch.a(region, e_3 + width * i, f_3);
+						batch.draw(region, e_3 + width * i, f_3);
 					}
 					// draw digit with scaling, rotating
 					else {
-						batch.a(region,
+						batch.draw(region,
 								e_3 + width * i,
 								f_3,
 								this.i - 0,
@@ -135,11 +135,11 @@ public class NumberActor extends com.badlogic.gdx.scenes.scene2d.b_2 {
 					if (k == 1.0f && l_2 == 1.0f && m == 0f) {
 						// The last digit ends at x. For example, 3 digits of width 20 at x = 100
 						// start at 40.
-						batch.a(region, e_3 - (digitNum - i) * width, f_3);
+						batch.draw(region, e_3 - (digitNum - i) * width, f_3);
 					}
 					// draw digit with scaling, rotating
 					else {
-						batch.a(region,
+						batch.draw(region,
 								e_3 - (digitNum - i) * width,
 								f_3,
 								this.i - 0,

@@ -1,7 +1,7 @@
 package game.raiden;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.c;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class ProgressBarActor extends com.badlogic.gdx.scenes.scene2d.b_2 {
 	
@@ -38,17 +38,17 @@ public class ProgressBarActor extends com.badlogic.gdx.scenes.scene2d.b_2 {
 		filledWidth = (int)(fullWidth * rate);
 	}
 	@Override
-	public void a(c batch, float parentAlpha) {
+	public void a(SpriteBatch batch, float parentAlpha) {
 		// draw bar border
 		if (frameRegion != null && frameRegion.getTexture() != null) {
-			batch.a(frameRegion, e_3, f_3, frameRegion.getRegionWidth(), frameRegion.getRegionHeight());
+			batch.draw(frameRegion, e_3, f_3, frameRegion.getRegionWidth(), frameRegion.getRegionHeight());
 		}
 
 		// draw bar fill
 		if (fillRegion != null && fillRegion.getTexture() != null) {
 			// This changes the region object that was passed in, on every draw.
 			fillRegion.setRegionWidth(filledWidth);
-			batch.a(fillRegion, e_3, f_3);
+			batch.draw(fillRegion, e_3, f_3);
 		}
 	}
 

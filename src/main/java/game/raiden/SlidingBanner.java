@@ -1,5 +1,6 @@
 package game.raiden;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.a.c;
 
@@ -42,12 +43,12 @@ public class SlidingBanner extends com.badlogic.gdx.scenes.scene2d.b_2 {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.c batch, float alpha) {
+	public void a(SpriteBatch batch, float alpha) {
 		// Tint with the actor's color and the parent alpha.
-		batch.a(n.r,
+		batch.setColor(n.r,
 				n.g, n.b, n.a
 						* alpha);
-		batch.a(region, e_3, f_3 - region.getRegionHeight()
+		batch.draw(region, e_3, f_3 - region.getRegionHeight()
 				/ 2);
 	}
 

@@ -1,5 +1,7 @@
 package game.raiden.actor;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ public class AnimatedActor extends com.badlogic.gdx.scenes.scene2d.b_2 {
 	private int loopCount = -1;
 	private boolean playing;
 
-	public AnimatedActor(String dir, com.badlogic.gdx.graphics.g2d.e atlas, String name) {
+	public AnimatedActor(String dir, TextureAtlas atlas, String name) {
 		super(name);
 
 		for (TextureRegion region = atlas.a(name + 0); region != null; region = atlas.a(name + frames.size())) {
@@ -103,13 +105,13 @@ public class AnimatedActor extends com.badlogic.gdx.scenes.scene2d.b_2 {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.c batch, float parentAlpha) {
-		batch.a(n.r, n.g, n.b, n.a * parentAlpha);
+	public void a(SpriteBatch batch, float parentAlpha) {
+		batch.setColor(n.r, n.g, n.b, n.a * parentAlpha);
 
 		if (flipX) {
-			batch.a(frames.get(frame), e_3, f_3, g / 2, h / 2, g, h, -1, 1, 0);
+			batch.draw(frames.get(frame), e_3, f_3, g / 2, h / 2, g, h, -1, 1, 0);
 		} else {
-			batch.a(frames.get(frame), e_3, f_3);
+			batch.draw(frames.get(frame), e_3, f_3);
 		}
 	}
 

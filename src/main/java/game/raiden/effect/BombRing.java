@@ -54,7 +54,7 @@ public class BombRing extends Actor {
         // Scale shrinks 0.01 per frame from 0.5 until it is no longer above 0.1. Alpha is applied
         // before the decrement, so it runs from 1 down to 0.02.
         if (frame < 50) {
-            ring.c(scale);
+            ring.setScale(scale);
             ring.setColor(ring.getColor().r, ring.getColor().r, ring.getColor().r, alpha);
             if (scale > 0.1f)
                 scale -= 0.01f;
@@ -70,7 +70,7 @@ public class BombRing extends Actor {
     // Switches ring2 between 0.7 and 1.0 every two frames; ring2 turns transparent after frame 10
     private void pulse() {
         // pulseScale was set on the previous call, so each change shows one frame late.
-        ring2.b(pulseScale);
+        ring2.scale(pulseScale);
         // At phase 4 the phase restarts at 1 after the increment, and pulseScale keeps its value
         // for that frame.
         if (pulsePhase < 2) {

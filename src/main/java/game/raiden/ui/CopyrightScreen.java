@@ -2,6 +2,7 @@ package game.raiden.ui;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.a.c;
 import com.badlogic.gdx.scenes.scene2d.j;
@@ -24,7 +25,7 @@ import game.raiden.util.Utils;
  */
 public class CopyrightScreen extends BaseScreen {
 	private TextureRegion copyrightRegion;
-	private com.badlogic.gdx.graphics.g2d.e atlas;
+	private TextureAtlas atlas;
 
 	private long startTime;
 

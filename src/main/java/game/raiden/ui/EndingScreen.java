@@ -1,5 +1,6 @@
 package game.raiden.ui;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.a.c;
 import com.badlogic.gdx.scenes.scene2d.i;
@@ -37,13 +38,13 @@ public class EndingScreen extends BaseScreen {
 	@Override
 	public void finish() {
 		// First ending image
-		com.badlogic.gdx.graphics.g2d.e.a_2 dawnRegion = Assets.getInstance().finalBg.a("ending1");
+		TextureAtlas.AtlasRegion dawnRegion = Assets.getInstance().finalBg.a("ending1");
 		ending1Image = new b_2(dawnRegion, s.none, 1, "imgEnding1");
 		ending1Image.e_3 = 0;
 		ending1Image.f_3 = 0;
 		
 		// Second ending image
-		com.badlogic.gdx.graphics.g2d.e.a_2 weaponRegion = Assets.getInstance().finalBg.a("ending2");
+		TextureAtlas.AtlasRegion weaponRegion = Assets.getInstance().finalBg.a("ending2");
 		ending2Image = new b_2(weaponRegion, s.none, 1, "imgEnding2");
 		ending2Image.e_3 = 0;
 		ending2Image.f_3 = 0;

@@ -34,7 +34,7 @@ public class GameHud {
     private TextureRegion boardRegion;
     private TextureRegion scoreLabelRegion;
     private TextureRegion hpLabelRegion;
-    private com.badlogic.gdx.graphics.g2d.b_2 hpBarDrawable;
+    private TextureRegion hpBarDrawable;
     private TextureRegion bombButtonRegion;
     private TextureRegion timeButtonRegion;
     private TextureRegion scoreButtonRegion;
@@ -80,7 +80,7 @@ public class GameHud {
         timeButtonRegion = Assets.getInstance().sceneUi.a("buttonTime");
         shieldButtonRegion = Assets.getInstance().sceneUi.a("buttonShield");
         pauseButtonRegion = Assets.getInstance().sceneUi.a("buttonPause");
-        hpBarDrawable = new com.badlogic.gdx.graphics.g2d.b_2(Assets.getInstance().sceneUi.a("hpBar"));
+        hpBarDrawable = new TextureRegion(Assets.getInstance().sceneUi.a("hpBar"));
         scoreLabelRegion = Assets.getInstance().menuTips.a("label-score");
         hpLabelRegion = Assets.getInstance().menuTips.a("label-hp");
         storeRegion = Assets.getInstance().menuTips.a("store");

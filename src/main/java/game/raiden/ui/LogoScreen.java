@@ -2,6 +2,7 @@ package game.raiden.ui;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.a.c;
 import com.badlogic.gdx.scenes.scene2d.j;
@@ -19,7 +20,7 @@ import game.raiden.util.Transition;
 
 public class LogoScreen extends BaseScreen {
 	private TextureRegion channelRegion;
-	private com.badlogic.gdx.graphics.g2d.e atlas;
+	private TextureAtlas atlas;
 
 	private long startTime;
 
@@ -30,7 +31,7 @@ public class LogoScreen extends BaseScreen {
 
 	@Override
 	public void finish() {
-		atlas = new com.badlogic.gdx.graphics.g2d.e(Gdx.files
+		atlas = new TextureAtlas(Gdx.files
 				.internal(GameData.logoDir + "logo1"), Gdx.files
 				.internal(GameData.logoDir));
 		channelRegion = atlas.a("channel");

@@ -2,6 +2,7 @@ package game.raiden.ui;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.a.c;
 import com.badlogic.gdx.scenes.scene2d.j;
@@ -61,10 +62,10 @@ public class ResultScreen {
 	}
 
 	public void build() {
-		com.badlogic.gdx.graphics.g2d.e.a_2 bgRegion = Assets.getInstance().pauseBg.a("pauseBg");
-		com.badlogic.gdx.graphics.g2d.e.a_2 num6Region = Assets.getInstance().num06.a("num06");
-		com.badlogic.gdx.graphics.g2d.e.a_2 num7Region = Assets.getInstance().num07.a("num07");
-		com.badlogic.gdx.graphics.g2d.e.a_2 boardRegion = Assets.getInstance().rankClear.a("board");
+		TextureAtlas.AtlasRegion bgRegion = Assets.getInstance().pauseBg.a("pauseBg");
+		TextureAtlas.AtlasRegion num6Region = Assets.getInstance().num06.a("num06");
+		TextureAtlas.AtlasRegion num7Region = Assets.getInstance().num07.a("num07");
+		TextureAtlas.AtlasRegion boardRegion = Assets.getInstance().rankClear.a("board");
 
 		// Bg
 		b_2 bgImage = new b_2(bgRegion, s.none, 1, "bg");
@@ -114,7 +115,7 @@ public class ResultScreen {
 		stage.a(boardImage);
 
 		// Rank Label
-		com.badlogic.gdx.graphics.g2d.e.a_2 rankLabelRegion = Assets.getInstance().rankClearLabel
+		TextureAtlas.AtlasRegion rankLabelRegion = Assets.getInstance().rankClearLabel
 				.a("lableRank");
 		rankLabel = new b_2(rankLabelRegion, s.none, 1, "lableRank");
 		if (Settings.language.equals("en")) {
@@ -128,7 +129,7 @@ public class ResultScreen {
 		rankLabel.a(com.badlogic.gdx.scenes.scene2d.a.b_2.c(1f));
 
 		// Clear Label
-		com.badlogic.gdx.graphics.g2d.e.a_2 clearLabelRegion = Assets.getInstance().rankClearLabel
+		TextureAtlas.AtlasRegion clearLabelRegion = Assets.getInstance().rankClearLabel
 				.a("lableClear");
 		clearLabel = new b_2(clearLabelRegion, s.none, 1, "lableClear");
 		if (Settings.language.equals("en")) {
@@ -149,7 +150,7 @@ public class ResultScreen {
 		killLabel.f_3 = topY - 175;
 
 		// Percent Label
-		com.badlogic.gdx.graphics.g2d.e.a_2 percentLabelRegion = Assets.getInstance().rankClear
+		TextureAtlas.AtlasRegion percentLabelRegion = Assets.getInstance().rankClear
 				.a("lablePercent");
 		percentLabel = new b_2(percentLabelRegion, s.none, 1,
 				"lablePercent");
@@ -166,7 +167,7 @@ public class ResultScreen {
 		bossDownLabel.f_3 = topY - 230 - rowGap;
 
 		// Second Label
-		com.badlogic.gdx.graphics.g2d.e.a_2 secondLabelRegion = Assets.getInstance().rankClearLabel
+		TextureAtlas.AtlasRegion secondLabelRegion = Assets.getInstance().rankClearLabel
 				.a("lableSecond");
 		secondLabel = new b_2(secondLabelRegion, s.none, 1,
 				"lableSecond");
@@ -191,7 +192,7 @@ public class ResultScreen {
 		// Star Bg
 		starBgImages = new b_2[4];
 		for (int i = 0; i < 4; i++) {
-			com.badlogic.gdx.graphics.g2d.e.a_2 starBgRegion = Assets.getInstance().rankClear
+			TextureAtlas.AtlasRegion starBgRegion = Assets.getInstance().rankClear
 					.a("starBg");
 			starBgImages[i] = new b_2(starBgRegion, s.none, 1,
 					"starBg");
@@ -219,7 +220,7 @@ public class ResultScreen {
 		// Star i takes the same f_3 as background slot i, so stars fill the slots from the first
 		// one.
 		for (int i = 0; i < numOfStar; i++) {
-			com.badlogic.gdx.graphics.g2d.e.a_2 starRegion = Assets.getInstance().rankClear.a("star");
+			TextureAtlas.AtlasRegion starRegion = Assets.getInstance().rankClear.a("star");
 			starImages[i] = new b_2(starRegion, s.none, 1, "star");
 			starImages[i].e_3 = 350;
 			starImages[i].f_3 = starStartY - (i * 50);

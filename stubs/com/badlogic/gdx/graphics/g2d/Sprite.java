@@ -17,13 +17,12 @@ public class Sprite extends TextureRegion {
 		this.scaleY = scaleY;
 	}
 
-	/** setScale(scaleXY) */
-	public void c(float scaleXY) {
+	public void setScale(float scaleXY) {
 		setScale(scaleXY, scaleXY);
 	}
 
-	/** scale(amount): adds the amount to both scales. */
-	public void b(float amount) {
+	/** Adds the amount to both scales. */
+	public void scale(float amount) {
 		setScale(scaleX + amount, scaleY + amount);
 	}
 
@@ -41,8 +40,8 @@ public class Sprite extends TextureRegion {
 	}
 
 	public void draw(SpriteBatch batch) {
-		batch.a(color.r, color.g, color.b, color.a);
-		batch.a(this, x, y, getRegionWidth() / 2f, getRegionHeight() / 2f, getRegionWidth(),
+		batch.setColor(color.r, color.g, color.b, color.a);
+		batch.draw(this, x, y, getRegionWidth() / 2f, getRegionHeight() / 2f, getRegionWidth(),
 				getRegionHeight(), scaleX, scaleY, 0);
 	}
 }

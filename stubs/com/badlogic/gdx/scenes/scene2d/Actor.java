@@ -25,7 +25,7 @@ public class Actor extends b_2 {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.c batch, float parentAlpha) {
+	public void a(SpriteBatch batch, float parentAlpha) {
 		draw((SpriteBatch) batch, parentAlpha);
 	}
 

@@ -5,6 +5,7 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class b_2 {
 	}
 
 	/** draw(batch, parentAlpha) */
-	public void a(com.badlogic.gdx.graphics.g2d.c batch, float parentAlpha) {
+	public void a(SpriteBatch batch, float parentAlpha) {
 	}
 
 	/** hit(x, y) in local coordinates: this actor if the point is inside its bounds, else null. */

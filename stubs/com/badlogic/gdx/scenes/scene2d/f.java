@@ -2,6 +2,8 @@
 // obf and the readable member names, since the code calls both.
 package com.badlogic.gdx.scenes.scene2d;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,7 +89,7 @@ public class f extends b_2 {
 
 	/** Draws the visible children with this group's alpha. */
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.c batch, float parentAlpha) {
+	public void a(SpriteBatch batch, float parentAlpha) {
 		for (b_2 actor : new ArrayList<b_2>(children)) {
 			if (actor.isVisible()) {
 				actor.a(batch, parentAlpha * n.a);

@@ -1,5 +1,6 @@
 package game.raiden.model.data;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -11,7 +12,7 @@ public class BulletInfo {
 	public int damage;
 	public TextureRegion region;
 
-	public BulletInfo(String dir, com.badlogic.gdx.graphics.g2d.e atlas, String name) {
+	public BulletInfo(String dir, TextureAtlas atlas, String name) {
 		this.name = name;
 		region = atlas.a(name);
 	}

@@ -1,5 +1,6 @@
 package game.raiden.model.data;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -12,7 +13,7 @@ public class EffectInfo {
 	public byte index;
 	public TextureRegion region;
 
-	public EffectInfo(String dir, com.badlogic.gdx.graphics.g2d.e atlas, String name) {
+	public EffectInfo(String dir, TextureAtlas atlas, String name) {
 		this.name = name;
 		region = atlas.a(name);
 	}

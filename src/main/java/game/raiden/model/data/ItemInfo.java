@@ -1,5 +1,6 @@
 package game.raiden.model.data;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -13,7 +14,7 @@ public class ItemInfo {
 	public int kind;
 	public TextureRegion region;
 
-	public ItemInfo(String dir, com.badlogic.gdx.graphics.g2d.e atlas, String name) {
+	public ItemInfo(String dir, TextureAtlas atlas, String name) {
 		this.name = name;
 		region = atlas.a(name);
 	}

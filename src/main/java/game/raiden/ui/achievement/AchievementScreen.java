@@ -1,5 +1,6 @@
 package game.raiden.ui.achievement;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
@@ -96,7 +97,7 @@ public class AchievementScreen extends BaseScreen {
         labelAchievement.f_3 = 670;
         stage.a(labelAchievement);
         
-        com.badlogic.gdx.graphics.g2d.e.a_2 region = Assets.getInstance().num07.a("num07");
+        TextureAtlas.AtlasRegion region = Assets.getInstance().num07.a("num07");
         NumberActor score = new NumberActor(region, 1, "numData");
         score.e_3 = 250;
         score.f_3 = 698;

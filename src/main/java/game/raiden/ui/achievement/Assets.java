@@ -3,7 +3,7 @@ package game.raiden.ui.achievement;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.d;
 
 import game.raiden.GameData;
@@ -27,9 +27,9 @@ public class Assets {
     //@off
     private static Assets instance;
 
-    private e backgroundAtlas, mainMenuAtlas, achievementAtlas,
+    private TextureAtlas backgroundAtlas, mainMenuAtlas, achievementAtlas,
         achievementLabelAtlas, optionAtlas, helpAtlas;
-    public e menuTipsAtlas, loadingAtlas, buttonAtlas;
+    public TextureAtlas menuTipsAtlas, loadingAtlas, buttonAtlas;
     public TextureRegion background, title, menuContinue, menuStart, menuOption,
         menuAchievement, menuHelp, menuQuit, menuMore, help1, help2, help3,
         buttonCancel, labelHighscore, achievementButton, labelAchievement,
@@ -221,7 +221,7 @@ public class Assets {
     
     private void loadEffectData() {
         try {
-            e atlas = Utils.loadAtlas(GameData.effectDir, "effect", false);
+            TextureAtlas atlas = Utils.loadAtlas(GameData.effectDir, "effect", false);
             InputStream in = Gdx.files.internal(GameData.dataDir + "effect.bin").read();
             DataInputStream input = new DataInputStream(in);
             
@@ -269,7 +269,7 @@ public class Assets {
     
     private void loadItemData() {
         try {
-            e atlas = Utils.loadAtlas(GameData.itemDir, "item", false);
+            TextureAtlas atlas = Utils.loadAtlas(GameData.itemDir, "item", false);
             InputStream in = Gdx.files.internal(GameData.dataDir + "item.bin").read();
             DataInputStream input = new DataInputStream(in);
             
@@ -298,7 +298,7 @@ public class Assets {
     
     private void loadBulletData() {
         try {
-            e atlas = Utils.loadAtlas(GameData.bulletDir, "bullet", false);
+            TextureAtlas atlas = Utils.loadAtlas(GameData.bulletDir, "bullet", false);
             // Static, so the tail region is shared across instances and is replaced on each
             // reload.
             bulletTail = atlas.a("tail");
@@ -326,14 +326,14 @@ public class Assets {
     }
 
     //@off
-    public e num06, num07, num02, num03, num04, num05, num08, num09;
-    public e finalBg, finalLabel;
-    public e sceneUi, pauseBg, rankClear, rankClearLabel;
-    public e menuTips, menuTipsSecond, menuTipsThird;
-    public e head, store, storeLabel, countdown;
-    public e player, nuclearBomb;
-    public e message;
-    public e act;
+    public TextureAtlas num06, num07, num02, num03, num04, num05, num08, num09;
+    public TextureAtlas finalBg, finalLabel;
+    public TextureAtlas sceneUi, pauseBg, rankClear, rankClearLabel;
+    public TextureAtlas menuTips, menuTipsSecond, menuTipsThird;
+    public TextureAtlas head, store, storeLabel, countdown;
+    public TextureAtlas player, nuclearBomb;
+    public TextureAtlas message;
+    public TextureAtlas act;
     //@on
 
     public void disposeNumbers() {

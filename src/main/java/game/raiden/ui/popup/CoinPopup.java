@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
@@ -61,7 +61,7 @@ public class CoinPopup {
 	}
 
 	private void buildMainStage() {
-		e.a_2 bgTex = Assets.getInstance().pauseBg.a("pauseBg");
+		TextureAtlas.AtlasRegion bgTex = Assets.getInstance().pauseBg.a("pauseBg");
 		TextureRegion coinTex = Assets.getInstance().countdown.a("coin");
 		TextureRegion b1T = Assets.getInstance().menuTipsThird.a("countDownTip");
 		windowBg = Assets.getInstance().store.a("button-tipwindows");
@@ -141,7 +141,7 @@ public class CoinPopup {
 		b_2 actorCoin = new b_2(coinIcon, s.none, 1, "imgCoin");
 		actorCoin.e_3 = 375;
 		actorCoin.f_3 = 10;
-		e.a_2 num05 = Assets.getInstance().num05.a("num05");
+		TextureAtlas.AtlasRegion num05 = Assets.getInstance().num05.a("num05");
 		NumberActor numCoin = new NumberActor(num05, 8, 
 				"numCoin");
 		numCoin.e_3 = 425;

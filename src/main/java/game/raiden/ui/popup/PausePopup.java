@@ -2,7 +2,7 @@ package game.raiden.ui.popup;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
@@ -35,7 +35,7 @@ public class PausePopup {
 	}
 
 	private void buildMenu() {
-		e.a_2 bgTex = Assets.getInstance().pauseBg.a("pauseBg");
+		TextureAtlas.AtlasRegion bgTex = Assets.getInstance().pauseBg.a("pauseBg");
 		TextureRegion b1T = Assets.getInstance().buttonAtlas.a("buttonRetry");
 		TextureRegion b2T = Assets.getInstance().buttonAtlas.a("buttonQuit");
 		stage = new j(480, 800, true);

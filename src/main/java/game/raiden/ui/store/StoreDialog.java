@@ -3,7 +3,7 @@ package game.raiden.ui.store;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
@@ -68,24 +68,24 @@ public class StoreDialog {
 		backgroundRegion = Assets.getInstance().loadingAtlas.a("loadingBg");
 		okRegion = Assets.getInstance().buttonAtlas.a("buttonOk");
 		cancelRegion = Assets.getInstance().buttonAtlas.a("buttonCancel");
-		e.a_2 board1Region = Assets.getInstance().store.a("board1");
-		e.a_2 board2Region = Assets.getInstance().store.a("board2");
-		e.a_2 coinRegion = Assets.getInstance().store.a("coin");
+		TextureAtlas.AtlasRegion board1Region = Assets.getInstance().store.a("board1");
+		TextureAtlas.AtlasRegion board2Region = Assets.getInstance().store.a("board2");
+		TextureAtlas.AtlasRegion coinRegion = Assets.getInstance().store.a("coin");
 		TextureRegion coinBgRegion = Assets.getInstance().store.a("coinBg");
 		windowRegion = Assets.getInstance().store.a("button-tipwindows");
 		plusRegion = Assets.getInstance().store.a("button-plus");
 		minusRegion = Assets.getInstance().store.a("button-minus");
-		e.a_2 shiledRegion = Assets.getInstance().storeLabel
+		TextureAtlas.AtlasRegion shiledRegion = Assets.getInstance().storeLabel
 				.a("button-shiled");
-		e.a_2 bombRegion = Assets.getInstance().storeLabel
+		TextureAtlas.AtlasRegion bombRegion = Assets.getInstance().storeLabel
 				.a("button-bomb");
-		e.a_2 scoreRegion = Assets.getInstance().storeLabel
+		TextureAtlas.AtlasRegion scoreRegion = Assets.getInstance().storeLabel
 				.a("button-score");
-		e.a_2 timewarpRegion = Assets.getInstance().storeLabel
+		TextureAtlas.AtlasRegion timewarpRegion = Assets.getInstance().storeLabel
 				.a("button-timewarp");
-		e.a_2 getCoinRegion = Assets.getInstance().storeLabel
+		TextureAtlas.AtlasRegion getCoinRegion = Assets.getInstance().storeLabel
 				.a("button-getcoin");
-		e.a_2 freeCoinRegion = Assets.getInstance().storeLabel
+		TextureAtlas.AtlasRegion freeCoinRegion = Assets.getInstance().storeLabel
 				.a("button-freecoin");
 		TextureRegion titleRegion = Assets.getInstance().storeLabel
 				.a("label-title");
@@ -141,7 +141,7 @@ public class StoreDialog {
 		coinImage.f_3 = 585;
 		mainStage.a(coinImage);
 
-		e.a_2 coinNumRegion = Assets.getInstance().num05
+		TextureAtlas.AtlasRegion coinNumRegion = Assets.getInstance().num05
 				.a("num05");
 		NumberActor coinCount = new NumberActor(coinNumRegion, 8, "numCoin");
 		coinCount.e_3 = 210;
@@ -337,7 +337,7 @@ public class StoreDialog {
 		btnMinus.f_3 = 472;
 		buyStage.a(btnMinus);
 
-		e.a_2 quantityRegion = Assets.getInstance().num07
+		TextureAtlas.AtlasRegion quantityRegion = Assets.getInstance().num07
 				.a("num07");
 		NumberActor numQuantity = new NumberActor(quantityRegion, 1, "numQuantity");
 		numQuantity.e_3 = buyStage.a() / 2 ;

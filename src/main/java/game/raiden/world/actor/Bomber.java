@@ -1,11 +1,13 @@
 package game.raiden.world.actor;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+
 /**
  * Never aims: its aimed rows go from straight down instead of from the player's direction.
  */
 public class Bomber extends Enemy {
 
-	public Bomber(String path, com.badlogic.gdx.graphics.g2d.e atlas, String enemyName) {
+	public Bomber(String path, TextureAtlas atlas, String enemyName) {
 		super(path, atlas, enemyName);
 	}
 

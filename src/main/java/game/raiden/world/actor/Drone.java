@@ -1,5 +1,7 @@
 package game.raiden.world.actor;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+
 import game.raiden.GameScreen;
 
 /**
@@ -7,7 +9,7 @@ import game.raiden.GameScreen;
  */
 public class Drone extends Enemy {
 
-	public Drone(String path, com.badlogic.gdx.graphics.g2d.e atlas, String enemyName) {
+	public Drone(String path, TextureAtlas atlas, String enemyName) {
 		super(path, atlas, enemyName);
 		layer = 3;
 	}

@@ -2,6 +2,7 @@ package game.raiden.world.actor;
 
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -33,7 +34,7 @@ public class Enemy extends Actor implements Cloneable {
 	public int layer = 2;
 	public boolean dying;
 	public int dropType = -1;
-	public com.badlogic.gdx.graphics.g2d.e texture;
+	public TextureAtlas texture;
 
 	public int spawnDistance;
 	public boolean stayOnScreen;
@@ -49,7 +50,7 @@ public class Enemy extends Actor implements Cloneable {
 	private int row, rowFrames;
 	private int shot, shotTimer;
 
-	public Enemy(String path, com.badlogic.gdx.graphics.g2d.e atlas, String enemyName) {
+	public Enemy(String path, TextureAtlas atlas, String enemyName) {
 		super(enemyName);
 		texture = atlas;
 		region = atlas.a(enemyName);

@@ -2,6 +2,7 @@ package game.raiden.world.actor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -54,7 +55,7 @@ public class Player extends Actor {
 	private boolean tiltSet;
 	private float tiltY;
 
-	public Player(String dir, com.badlogic.gdx.graphics.g2d.e atlas, String name) {
+	public Player(String dir, TextureAtlas atlas, String name) {
 		super(name);
 		frames[0] = atlas.a(name);
 

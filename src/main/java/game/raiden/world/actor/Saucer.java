@@ -1,5 +1,7 @@
 package game.raiden.world.actor;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+
 import game.raiden.GameScreen;
 
 /**
@@ -8,7 +10,7 @@ import game.raiden.GameScreen;
 public class Saucer extends Enemy {
 	private boolean turned;
 
-	public Saucer(String path, com.badlogic.gdx.graphics.g2d.e atlas, String enemyName) {
+	public Saucer(String path, TextureAtlas atlas, String enemyName) {
 		super(path, atlas, enemyName);
 	}
 

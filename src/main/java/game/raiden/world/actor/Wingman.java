@@ -1,5 +1,7 @@
 package game.raiden.world.actor;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+
 import game.raiden.GameScreen;
 
 /**
@@ -9,7 +11,7 @@ import game.raiden.GameScreen;
 public class Wingman extends Enemy {
 	private boolean flip;
 
-	public Wingman(String path, com.badlogic.gdx.graphics.g2d.e atlas, String enemyName) {
+	public Wingman(String path, TextureAtlas atlas, String enemyName) {
 		super(path, atlas, enemyName);
 	}
 

@@ -1,8 +1,9 @@
 // Plain stand-in for libGDX (old obfuscated API), written for this project: TiledLoader. It reads
 // the attributes of the TMX <map> tag and the tileset image names; tiles are not read.
-package com.badlogic.gdx.graphics.g2d.a;
+package com.badlogic.gdx.graphics.g2d.tiled;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.tiled.TiledMap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,9 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class f {
-	/** createMap(tmxFile) */
-	public static g a(FileHandle tmxFile) {
+public class TiledLoader {
+	public static TiledMap createMap(FileHandle tmxFile) {
 		String xml;
 		// A missing file throws from the read, as in libGDX.
 		try (InputStream in = tmxFile.read()) {
@@ -27,7 +27,7 @@ public class f {
 			throw new RuntimeException("Error parsing file: " + tmxFile.path(), ex);
 		}
 
-		g map = new g();
+		TiledMap map = new TiledMap();
 		Matcher tag = Pattern.compile("<map\\b([^>]*)>").matcher(xml);
 		if (tag.find()) {
 			String attributes = tag.group(1);
