@@ -3,6 +3,7 @@ package game.raiden;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import game.raiden.model.data.BarrageData;
 import game.raiden.model.data.BulletInfo;
@@ -45,34 +46,34 @@ public class Assets {
 	public static String resolutionDir;
 	public static Atlas atlas;
 
-	public static com.badlogic.gdx.scenes.scene2d.f hudLives;
-	public static com.badlogic.gdx.scenes.scene2d.f hudBombs;
-	public static com.badlogic.gdx.scenes.scene2d.f hudScoreLabel;
-	public static com.badlogic.gdx.scenes.scene2d.f hudRankLabel;
-	public static com.badlogic.gdx.scenes.scene2d.f hudComboLabel;
-	public static com.badlogic.gdx.scenes.scene2d.f hudSpeedLabel;
-	public static com.badlogic.gdx.scenes.scene2d.f hudTimeLabel;
-	public static com.badlogic.gdx.scenes.scene2d.f hudPauseButton;
-	public static com.badlogic.gdx.scenes.scene2d.f hudSkillButton;
-	public static com.badlogic.gdx.scenes.scene2d.f hudBarrageLabel;
-	public static com.badlogic.gdx.scenes.scene2d.f hudShieldLabel;
-	public static com.badlogic.gdx.scenes.scene2d.f hudGiftLabel;
+	public static Group hudLives;
+	public static Group hudBombs;
+	public static Group hudScoreLabel;
+	public static Group hudRankLabel;
+	public static Group hudComboLabel;
+	public static Group hudSpeedLabel;
+	public static Group hudTimeLabel;
+	public static Group hudPauseButton;
+	public static Group hudSkillButton;
+	public static Group hudBarrageLabel;
+	public static Group hudShieldLabel;
+	public static Group hudGiftLabel;
 
 	/**
 	 * Layers of the game stage, bottom to top (GameScreen creates them).
 	 */
-	public static com.badlogic.gdx.scenes.scene2d.f enemyLayer0;
-	public static com.badlogic.gdx.scenes.scene2d.f enemyLayer1;
-	public static com.badlogic.gdx.scenes.scene2d.f enemyLayer2;
-	public static com.badlogic.gdx.scenes.scene2d.f spareLayer;
-	public static com.badlogic.gdx.scenes.scene2d.f enemyLayer3;
-	public static com.badlogic.gdx.scenes.scene2d.f playerBulletLayer;
-	public static com.badlogic.gdx.scenes.scene2d.f enemyBulletLayer;
-	public static com.badlogic.gdx.scenes.scene2d.f trailLayer;
-	public static com.badlogic.gdx.scenes.scene2d.f playerLayer;
-	public static com.badlogic.gdx.scenes.scene2d.f explosionLayer;
-	public static com.badlogic.gdx.scenes.scene2d.f itemLayer;
-	public static com.badlogic.gdx.scenes.scene2d.f overlayLayer;
+	public static Group enemyLayer0;
+	public static Group enemyLayer1;
+	public static Group enemyLayer2;
+	public static Group spareLayer;
+	public static Group enemyLayer3;
+	public static Group playerBulletLayer;
+	public static Group enemyBulletLayer;
+	public static Group trailLayer;
+	public static Group playerLayer;
+	public static Group explosionLayer;
+	public static Group itemLayer;
+	public static Group overlayLayer;
 
 	public static Bullet[] bulletTypes;
 	public static BarrageData[] barrageData;

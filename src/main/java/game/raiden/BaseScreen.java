@@ -4,11 +4,14 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import game.raiden.util.Transition;
 
 public abstract class BaseScreen extends InputAdapter implements ScreenLifecycle {
-	public com.badlogic.gdx.scenes.scene2d.j stage;
+	public Stage stage;
 	protected Color clearColor;
 	protected boolean finished;
 	private RaidenGame screen;
@@ -17,14 +20,14 @@ public abstract class BaseScreen extends InputAdapter implements ScreenLifecycle
 	private boolean catchBackKey;
 	private boolean catchMenuKey;
 
-	public BaseScreen(com.badlogic.gdx.scenes.scene2d.j stage, RaidenGame screen, Transition transition) {
+	public BaseScreen(Stage stage, RaidenGame screen, Transition transition) {
 		init(stage, screen, transition);
 	}
 
 	/**
 	 * Initializes the screen.
 	 */
-	protected void init(com.badlogic.gdx.scenes.scene2d.j stage, RaidenGame screen, Transition transition) {
+	protected void init(Stage stage, RaidenGame screen, Transition transition) {
 		// Subclasses may replace this color after init.
 		clearColor = Color.BLACK;//default view is black
 		setScreen(screen);
@@ -113,13 +116,13 @@ public abstract class BaseScreen extends InputAdapter implements ScreenLifecycle
 	 * @param next the new screen
 	 * @param action an action how to change from the old screen to the new one
 	 */
-	public void changeScreen(final ScreenLifecycle next, com.badlogic.gdx.scenes.scene2d.a_2 action) {
+	public void changeScreen(final ScreenLifecycle next, Action action) {
 		// Nothing in this method turns input back on.
 		setInputEnabled(false);
 
-		stage.e().a(action.a(new com.badlogic.gdx.scenes.scene2d.i() {
+		stage.e().a(action.setCompletionListener(new OnActionCompleted() {
 			@Override
-			public void a(com.badlogic.gdx.scenes.scene2d.a_2 event) {
+			public void completed(Action event) {
 				// This runs from the listener attached to the action, so the screen switch waits
 				// for the action to finish.
 				getScreen().setScreen(next);
@@ -157,10 +160,10 @@ public abstract class BaseScreen extends InputAdapter implements ScreenLifecycle
 	 * Runs an action and then enables the input.
 	 * @param action an action for the scene2d stage
 	 */
-	public void runThenEnableInput(com.badlogic.gdx.scenes.scene2d.a_2 action) {
-		stage.e().a(action.a(new com.badlogic.gdx.scenes.scene2d.i() {
+	public void runThenEnableInput(Action action) {
+		stage.e().a(action.setCompletionListener(new OnActionCompleted() {
 			@Override
-			public void a(com.badlogic.gdx.scenes.scene2d.a_2 event) {
+			public void completed(Action event) {
 				setInputEnabled(true);
 			}
 		}));

@@ -2,7 +2,9 @@ package game.raiden;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.a.c;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 
 import game.raiden.util.Utils;
 
@@ -44,10 +46,10 @@ public class FadeSprite extends com.badlogic.gdx.scenes.scene2d.b_2 {
 			// Exact float equality works because elapsed starts at 0 and grows by 1. The fade's
 			// completion listener hides the actor via d_3 = false.
 			if (elapsed == 30) {
-				a(c.c(0.8f)
-						.a(new com.badlogic.gdx.scenes.scene2d.i() {
+				a(FadeOut.$(0.8f)
+						.setCompletionListener(new OnActionCompleted() {
 							@Override
-							public void a(com.badlogic.gdx.scenes.scene2d.a_2 event) {
+							public void completed(Action event) {
 								d_3 = false;
 							}
 						}));
@@ -59,10 +61,10 @@ public class FadeSprite extends com.badlogic.gdx.scenes.scene2d.b_2 {
 		} else {
 			// Hide the sprite once it has faded out.
 			if (elapsed == 70) {
-				a(c.c(1f)
-						.a(new com.badlogic.gdx.scenes.scene2d.i() {
+				a(FadeOut.$(1f)
+						.setCompletionListener(new OnActionCompleted() {
 							@Override
-							public void a(com.badlogic.gdx.scenes.scene2d.a_2 event) {
+							public void completed(Action event) {
 								d_3 = false;
 							}
 						}));

@@ -12,6 +12,10 @@ import com.badlogic.gdx.graphics.g2d.tiled.TileAtlas;
 import com.badlogic.gdx.graphics.g2d.tiled.TileMapRenderer;
 import com.badlogic.gdx.graphics.g2d.tiled.TiledLoader;
 import com.badlogic.gdx.graphics.g2d.tiled.TiledMap;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleTo;
+import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
 
 import game.raiden.effect.BombRing;
 import game.raiden.effect.EffectManager;
@@ -139,7 +143,7 @@ public final class GameScreen extends BaseScreen {
 	private final int warpStep = 5;
 	
 	public GameScreen(RaidenGame game) {
-		super(new com.badlogic.gdx.scenes.scene2d.j(480, 800, true), game, new Transition());
+		super(new Stage(480, 800, true), game, new Transition());
 		setCatchBackKey(true);
 	}
 
@@ -167,18 +171,18 @@ public final class GameScreen extends BaseScreen {
 		restartPending = false;
 		
 		itemStorage.loadItems();
-		assets.enemyLayer0 = new com.badlogic.gdx.scenes.scene2d.f("g1");
-		assets.enemyLayer1 = new com.badlogic.gdx.scenes.scene2d.f("g2");
-		assets.enemyLayer2 = new com.badlogic.gdx.scenes.scene2d.f("g3");
-		assets.spareLayer = new com.badlogic.gdx.scenes.scene2d.f("g4");
-		assets.enemyLayer3 = new com.badlogic.gdx.scenes.scene2d.f("g5");
-		assets.playerBulletLayer = new com.badlogic.gdx.scenes.scene2d.f("g6");
-		assets.enemyBulletLayer = new com.badlogic.gdx.scenes.scene2d.f("g6");
-		assets.trailLayer = new com.badlogic.gdx.scenes.scene2d.f("g7");
-		assets.playerLayer = new com.badlogic.gdx.scenes.scene2d.f("g8");
-		assets.explosionLayer = new com.badlogic.gdx.scenes.scene2d.f("g9");
-		assets.itemLayer = new com.badlogic.gdx.scenes.scene2d.f("g10");
-		assets.overlayLayer = new com.badlogic.gdx.scenes.scene2d.f("g11");
+		assets.enemyLayer0 = new Group("g1");
+		assets.enemyLayer1 = new Group("g2");
+		assets.enemyLayer2 = new Group("g3");
+		assets.spareLayer = new Group("g4");
+		assets.enemyLayer3 = new Group("g5");
+		assets.playerBulletLayer = new Group("g6");
+		assets.enemyBulletLayer = new Group("g6");
+		assets.trailLayer = new Group("g7");
+		assets.playerLayer = new Group("g8");
+		assets.explosionLayer = new Group("g9");
+		assets.itemLayer = new Group("g10");
+		assets.overlayLayer = new Group("g11");
 		stage.a(assets.enemyLayer0);
 		stage.a(assets.enemyLayer1);
 		stage.a(assets.enemyLayer2);
@@ -1121,9 +1125,9 @@ public final class GameScreen extends BaseScreen {
 					// The pulse only starts from rest at scale 1, so quick repeated pickups do not
 					// stack scale actions.
 					if (numBomb.scaleX == 1 && numBomb.scaleY == 1) {
-						numBomb.a(com.badlogic.gdx.scenes.scene2d.a.e.a(
-							com.badlogic.gdx.scenes.scene2d.a.d.a(1.8f, 1.8f, 0.4f),
-							com.badlogic.gdx.scenes.scene2d.a.d.a(1f, 1f, 0.4f)
+						numBomb.a(Sequence.$(
+							ScaleTo.$(1.8f, 1.8f, 0.4f),
+							ScaleTo.$(1f, 1f, 0.4f)
 					     ));
 					}
 				}
@@ -1134,9 +1138,9 @@ public final class GameScreen extends BaseScreen {
 				
 				if (numScore != null) {
 					if (numScore.scaleX == 1 && numScore.scaleY == 1) {
-						numScore.a(com.badlogic.gdx.scenes.scene2d.a.e.a(
-							com.badlogic.gdx.scenes.scene2d.a.d.a(1.8f, 1.8f, 0.4f),
-							com.badlogic.gdx.scenes.scene2d.a.d.a(1f, 1f, 0.4f)
+						numScore.a(Sequence.$(
+							ScaleTo.$(1.8f, 1.8f, 0.4f),
+							ScaleTo.$(1f, 1f, 0.4f)
 					     ));
 					}
 				}
@@ -1147,9 +1151,9 @@ public final class GameScreen extends BaseScreen {
 				
 				if (numTime != null) {
 					if (numTime.scaleX == 1 && numTime.scaleY == 1) {
-						numTime.a(com.badlogic.gdx.scenes.scene2d.a.e.a(
-							com.badlogic.gdx.scenes.scene2d.a.d.a(1.8f, 1.8f, 0.4f),
-							com.badlogic.gdx.scenes.scene2d.a.d.a(1f, 1f, 0.4f)
+						numTime.a(Sequence.$(
+							ScaleTo.$(1.8f, 1.8f, 0.4f),
+							ScaleTo.$(1f, 1f, 0.4f)
 					     ));
 					}
 				}
@@ -1166,9 +1170,9 @@ public final class GameScreen extends BaseScreen {
 				
 				if (numShield != null) {
 					if (numShield.scaleX == 1 && numShield.scaleY == 1) {
-						numShield.a(com.badlogic.gdx.scenes.scene2d.a.e.a(
-							com.badlogic.gdx.scenes.scene2d.a.d.a(1.8f, 1.8f, 0.4f),
-							com.badlogic.gdx.scenes.scene2d.a.d.a(1f, 1f, 0.4f)
+						numShield.a(Sequence.$(
+							ScaleTo.$(1.8f, 1.8f, 0.4f),
+							ScaleTo.$(1f, 1f, 0.4f)
 					     ));
 					}
 				}

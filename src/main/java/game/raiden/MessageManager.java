@@ -2,6 +2,7 @@ package game.raiden;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import game.raiden.ui.screen.UiAssets;
 import game.raiden.util.MusicPlayer;
@@ -15,8 +16,8 @@ public class MessageManager {
 
 	private GameScreen screen;
 
-	private com.badlogic.gdx.scenes.scene2d.j messages;
-	private com.badlogic.gdx.scenes.scene2d.j alerts;
+	private Stage messages;
+	private Stage alerts;
 
 	private long lastMessageTime;
 
@@ -26,8 +27,8 @@ public class MessageManager {
 	public MessageManager(int width, int height, boolean stretch, GameScreen screen) {
 		this.screen = screen;
 
-		messages = new com.badlogic.gdx.scenes.scene2d.j(width, height, stretch);
-		alerts = new com.badlogic.gdx.scenes.scene2d.j(width, height, stretch);
+		messages = new Stage(width, height, stretch);
+		alerts = new Stage(width, height, stretch);
 	}
 
 	/**

@@ -2,7 +2,9 @@ package game.raiden;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.a.c;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 
 public class SlidingBanner extends com.badlogic.gdx.scenes.scene2d.b_2 {
 	private TextureRegion region;
@@ -28,10 +30,10 @@ public class SlidingBanner extends com.badlogic.gdx.scenes.scene2d.b_2 {
 		} else {
 			// Hide the sprite once it has faded out.
 			if (timer == 40) {
-				a(c.c(1f)
-						.a(new com.badlogic.gdx.scenes.scene2d.i() {
+				a(FadeOut.$(1f)
+						.setCompletionListener(new OnActionCompleted() {
 							@Override
-							public void a(com.badlogic.gdx.scenes.scene2d.a_2 event) {
+							public void completed(Action event) {
 								d_3 = false;
 							}
 						}));

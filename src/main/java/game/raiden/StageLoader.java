@@ -1,7 +1,7 @@
 package game.raiden;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.a.c;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 
 import game.raiden.script.StageData;
 import game.raiden.script.StageEvent;
@@ -241,7 +241,7 @@ public class StageLoader {
 					MusicPlayer.stopMusic();
 					// Rank is reset and music stopped before a fresh GameScreen is queued behind a
 					// loading screen.
-					screen.changeScreen(new LoadingScreen(screen.getScreen(), new GameScreen(screen.getScreen())), c.c(0.3f));
+					screen.changeScreen(new LoadingScreen(screen.getScreen(), new GameScreen(screen.getScreen())), FadeOut.$(0.3f));
 					break;
 				// move player
 				case 9:

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
+
 import game.raiden.script.StageData;
 import game.raiden.world.actor.Enemy;
 
@@ -41,7 +43,7 @@ public class DataTest {
 			for (int i = 0; i < 600 && play.current() == gs && gs.distance < 250; i++) {
 				gs.paused = false;
 				Play.waitMs(16);
-				for (com.badlogic.gdx.scenes.scene2d.f layer : new com.badlogic.gdx.scenes.scene2d.f[] {
+				for (Group layer : new Group[] {
 						Assets.enemyLayer0, Assets.enemyLayer2, Assets.enemyLayer3 }) {
 					for (Object e : layer.f()) {
 						boss |= ((Enemy) e).boss;

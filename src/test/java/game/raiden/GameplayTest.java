@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import game.raiden.script.StageData;
 import game.raiden.util.MusicPlayer;
@@ -230,7 +230,7 @@ public class GameplayTest {
 	public void scoreTierCombo1000AndBestScoreAlertOnceAndAreSaved() throws Exception {
 		prefs(".score").edit().putInt("score", 100).commit();
 		start(1);
-		j alerts = (j) get(game.hud, "alerts");
+		Stage alerts = (Stage) get(game.hud, "alerts");
 		game.score = 2000;
 		game.combo = 1000;
 		game.comboTimer = 0;
@@ -318,7 +318,7 @@ public class GameplayTest {
 
 		Sound warning = Assets.textureCache.get("warning.ogg");
 		warning.stop();
-		j messages = (j) get(game.hud, "messages");
+		Stage messages = (Stage) get(game.hud, "messages");
 		int shown = messages.c().size();
 		game.distance = 222;
 		frames(1);

@@ -17,8 +17,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.b_2;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.io.File;
 import java.io.PrintStream;
@@ -220,21 +220,21 @@ public class Play {
 	}
 
 	/** The stage that takes the touches now. */
-	public static j inputStage() {
+	public static Stage inputStage() {
 		InputProcessor p = Gdx.input.getInputProcessor();
 		if (p instanceof InputMultiplexer) {
 			for (InputProcessor q : ((InputMultiplexer) p).getProcessors()) {
-				if (q instanceof j) {
-					return (j) q;
+				if (q instanceof Stage) {
+					return (Stage) q;
 				}
 			}
 		}
-		return p instanceof j ? (j) p : null;
+		return p instanceof Stage ? (Stage) p : null;
 	}
 
 	/** Finds an actor by name on the stage that takes the touches. */
 	public static b_2 actor(String name) {
-		j stage = inputStage();
+		Stage stage = inputStage();
 		return stage == null ? null : stage.a(name);
 	}
 
@@ -251,7 +251,7 @@ public class Play {
 		StringBuilder sb = new StringBuilder();
 		ScreenLifecycle s = current();
 		sb.append("screen ").append(s == null ? "null" : s.getClass().getSimpleName()).append('\n');
-		j stage = inputStage();
+		Stage stage = inputStage();
 		if (stage != null) {
 			for (Object a : stage.c()) {
 				describe(sb, (b_2) a, "  ");
@@ -264,8 +264,8 @@ public class Play {
 		sb.append(indent).append(a.getName() == null ? a.getClass().getSimpleName() : a.getName())
 				.append(String.format(" %.0f,%.0f %.0fx%.0f", a.getX(), a.getY(), a.getWidth(), a.getHeight()))
 				.append(a.isVisible() ? "" : " hidden");
-		if (a instanceof f) {
-			List<?> children = ((f) a).f();
+		if (a instanceof Group) {
+			List<?> children = ((Group) a).f();
 			sb.append(" [").append(children.size()).append("]\n");
 			if (children.size() <= 12) {
 				for (Object c : children) {

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.b_2;
 import com.umeng.analytics.MobclickAgent;
 
@@ -231,7 +233,7 @@ public class StageFlowTest {
 		for (int i = 0; i < 200; i++) {
 			gs.paused = false;
 			Play.waitMs(16);
-			for (com.badlogic.gdx.scenes.scene2d.f layer : new com.badlogic.gdx.scenes.scene2d.f[] { Assets.enemyLayer0,
+			for (Group layer : new Group[] { Assets.enemyLayer0,
 					Assets.enemyLayer2, Assets.enemyLayer3 }) {
 				for (Object o : layer.f()) {
 					Enemy e = (Enemy) o;
@@ -327,7 +329,7 @@ public class StageFlowTest {
 		Field region = FadeSprite.class.getDeclaredField("region");
 		region.setAccessible(true);
 		int n = 0;
-		for (Object s : ((com.badlogic.gdx.scenes.scene2d.j) f.get(gs.hud)).c()) {
+		for (Object s : ((Stage) f.get(gs.hud)).c()) {
 			n += region.get(s) != null ? 1 : 0;
 		}
 		return n;

@@ -4,8 +4,9 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.a.c;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -30,7 +31,7 @@ public class CopyrightScreen extends BaseScreen {
 	private long startTime;
 
 	public CopyrightScreen(RaidenGame game) {
-		super(new j(480, 800, true), game,
+		super(new Stage(480, 800, true), game,
 				new Transition());
 		
 		setCatchBackKey(true);
@@ -59,7 +60,7 @@ public class CopyrightScreen extends BaseScreen {
 		if(!switched) {
 			if(Gdx.app.getType() == Application.ApplicationType.Desktop &&
 					Gdx.input.justTouched()) {
-				changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), c.c(0.3f));
+				changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), FadeOut.$(0.3f));
 				switched = true;
 			}
 			
@@ -69,13 +70,13 @@ public class CopyrightScreen extends BaseScreen {
 				case 1:
 					if(Gdx.app.getType() == Application.ApplicationType.Android)
 						Assets.getInstance().loadMenuAssets();
-					changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), c.c(0.3f));
+					changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), FadeOut.$(0.3f));
 					break;
 				case 2:
 				default:
 					if(Gdx.app.getType() == Application.ApplicationType.Android)
 						Assets.getInstance().loadAchievementAssets();	
-					changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), c.c(0.3f));
+					changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), FadeOut.$(0.3f));
 					break;
 				}
 
@@ -105,7 +106,7 @@ public class CopyrightScreen extends BaseScreen {
 	public void dispose2() {
 		// FadeIn
 		stage.e().n.a = 0;
-		runThenEnableInput(com.badlogic.gdx.scenes.scene2d.a.b_2.c(1.5f));
+		runThenEnableInput(FadeIn.$(1.5f));
 	}
 
 	@Override

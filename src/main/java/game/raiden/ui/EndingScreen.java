@@ -2,9 +2,11 @@ package game.raiden.ui;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.a.c;
-import com.badlogic.gdx.scenes.scene2d.i;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -31,7 +33,7 @@ public class EndingScreen extends BaseScreen {
 	private int phase;
 	
 	public EndingScreen(RaidenGame game) {
-		super(new j(480, 800, true), game, new Transition());
+		super(new Stage(480, 800, true), game, new Transition());
 		setCatchBackKey(true);
 	}
 
@@ -88,14 +90,14 @@ public class EndingScreen extends BaseScreen {
 			story1Label.n.a = 0;
 			// The 2f action is attached only when the 3f one completes, and phase 2 begins only
 			// when the 2f one completes.
-			story1Label.a(com.badlogic.gdx.scenes.scene2d.a.b_2.c(3f)
-					.a(new i() {
+			story1Label.a(FadeIn.$(3f)
+					.setCompletionListener(new OnActionCompleted() {
 						@Override
-						public void a(com.badlogic.gdx.scenes.scene2d.a_2 action) {
-							story1Label.a(c.c(2f)
-									.a(new i() {
+						public void completed(Action action) {
+							story1Label.a(FadeOut.$(2f)
+									.setCompletionListener(new OnActionCompleted() {
 										@Override
-										public void a(com.badlogic.gdx.scenes.scene2d.a_2 action) {
+										public void completed(Action action) {
 											enterPhase(2);
 										}
 									}));
@@ -106,19 +108,19 @@ public class EndingScreen extends BaseScreen {
 			break;
 		case 2:
 			ending2Image.n.a = 0;
-			ending2Image.a(com.badlogic.gdx.scenes.scene2d.a.b_2.c(1f));
+			ending2Image.a(FadeIn.$(1f));
 			stage.a(ending2Image);
 			break;
 		case 3:
 			story2Label.n.a = 0;
-			story2Label.a(com.badlogic.gdx.scenes.scene2d.a.b_2.c(3f)
-					.a(new i() {
+			story2Label.a(FadeIn.$(3f)
+					.setCompletionListener(new OnActionCompleted() {
 						@Override
-						public void a(com.badlogic.gdx.scenes.scene2d.a_2 action) {
-							story2Label.a(c.c(2f)
-									.a(new i() {
+						public void completed(Action action) {
+							story2Label.a(FadeOut.$(2f)
+									.setCompletionListener(new OnActionCompleted() {
 										@Override
-										public void a(com.badlogic.gdx.scenes.scene2d.a_2 action) {
+										public void completed(Action action) {
 											enterPhase(4);
 										}
 									}));
@@ -132,17 +134,17 @@ public class EndingScreen extends BaseScreen {
 			stage.b(story1Label);
 			stage.b(story2Label);
 			
-			ending2Image.a(c.c(1.2f)
-					.a(new i() {
+			ending2Image.a(FadeOut.$(1.2f)
+					.setCompletionListener(new OnActionCompleted() {
 						@Override
-						public void a(com.badlogic.gdx.scenes.scene2d.a_2 action) {
+						public void completed(Action action) {
 							enterPhase(5);
 						}
 					}));
 			break;
 		case 5:
 			thanksImage.n.a = 0;
-			thanksImage.a(com.badlogic.gdx.scenes.scene2d.a.b_2.c(2f));
+			thanksImage.a(FadeIn.$(2f));
 			stage.a(thanksImage);
 			break;
 		}
@@ -165,9 +167,9 @@ public class EndingScreen extends BaseScreen {
 		case 5:
 			if(timer == 181) {
 				
-				thanksImage.a(c.c(1f).a(new i() {
+				thanksImage.a(FadeOut.$(1f).setCompletionListener(new OnActionCompleted() {
 					@Override
-					public void a(com.badlogic.gdx.scenes.scene2d.a_2 action) {
+					public void completed(Action action) {
 						goToMenu();
 					}
 				}));
@@ -183,7 +185,7 @@ public class EndingScreen extends BaseScreen {
 		MusicPlayer.stopMusic();
 		// The title track is loaded here but not played.
 		MusicPlayer.loadMusic(GameData.titleMusicFile);
-		changeScreen(new MainMenuScreen(getScreen()), c.c(0.3f));
+		changeScreen(new MainMenuScreen(getScreen()), FadeOut.$(0.3f));
 	}
 	
 	@Override
@@ -208,7 +210,7 @@ public class EndingScreen extends BaseScreen {
 		
 		// FadeIn
 		stage.e().n.a = 0;
-		runThenEnableInput(com.badlogic.gdx.scenes.scene2d.a.b_2.c(1.5f));
+		runThenEnableInput(FadeIn.$(1.5f));
 	}
 
 	@Override

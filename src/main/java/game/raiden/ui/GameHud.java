@@ -4,7 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
@@ -26,7 +27,7 @@ import game.raiden.util.Utils;
  * found again by its name string, so names used here and in the refresh methods must match.
  */
 public class GameHud {
-    public j stage;
+    public Stage stage;
 
     TextureRegion scoreDigitRegion;
     TextureRegion lifeDigitRegion;
@@ -153,7 +154,7 @@ public class GameHud {
                     MusicPlayer.stopMusic();
                     game.changeScreen(new LoadingScreen( game.getScreen(),
                                     new GameScreen(game.getScreen()) ),
-                            com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+                            FadeOut.$(0.3f));
                     return true;
                 }
 

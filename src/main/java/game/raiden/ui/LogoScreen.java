@@ -4,8 +4,9 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.a.c;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -25,7 +26,7 @@ public class LogoScreen extends BaseScreen {
 	private long startTime;
 
 	public LogoScreen(RaidenGame game) {
-		super(new j(480, 800, true), game, new Transition());
+		super(new Stage(480, 800, true), game, new Transition());
 		setCatchBackKey(true);
 	}
 
@@ -53,7 +54,7 @@ public class LogoScreen extends BaseScreen {
 		if(!switched) {
 			if(Gdx.app.getType() == Application.ApplicationType.Desktop &&
 					Gdx.input.justTouched()) {
-				changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), c.c(0.3f));
+				changeScreen(new LoadingScreen(getScreen(), new MainMenuScreen(getScreen())), FadeOut.$(0.3f));
 				switched = true;
 			}
 			
@@ -66,7 +67,7 @@ public class LogoScreen extends BaseScreen {
 					// On Android the main atlases load here, before the next screen is built.
 					if(Gdx.app.getType() == Application.ApplicationType.Android)
 						Assets.getInstance().loadMainAtlases();
-					changeScreen(new CopyrightScreen(getScreen()), c.c(1.5f));
+					changeScreen(new CopyrightScreen(getScreen()), FadeOut.$(1.5f));
 					break;
 				}
 
@@ -96,7 +97,7 @@ public class LogoScreen extends BaseScreen {
 	public void dispose2() {
 		// FadeIn
 		stage.e().n.a = 0;
-		runThenEnableInput(com.badlogic.gdx.scenes.scene2d.a.b_2.c(1.5f));
+		runThenEnableInput(FadeIn.$(1.5f));
 	}
 
 	@Override

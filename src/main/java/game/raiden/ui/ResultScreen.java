@@ -4,8 +4,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.a.c;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -23,7 +24,7 @@ import game.raiden.util.MusicPlayer;
  * in build. dispose acts on the stage created in init.
  */
 public class ResultScreen {
-	public j stage;
+	public Stage stage;
 
 	private b_2 rankLabel, clearLabel, killLabel, percentLabel,
 			bossDownLabel, secondLabel, scoreLabel;
@@ -55,7 +56,7 @@ public class ResultScreen {
 	}
 
 	private void init() {
-		stage = new j(480, 800, true);
+		stage = new Stage(480, 800, true);
 		
 		// Loaded once per instance and played on entering phases 2, 3 and 4.
 		starSound = MusicPlayer.loadSound("star.ogg");
@@ -84,7 +85,7 @@ public class ResultScreen {
 			rankFont.f_3 = topY;
 		}
 		rankFont.n.a = 0.0f;
-		rankFont.a(com.badlogic.gdx.scenes.scene2d.a.b_2.c(1f));
+		rankFont.a(FadeIn.$(1f));
 		rankFont.setValue(GameData.rank);
 
 		// Percent Number
@@ -126,7 +127,7 @@ public class ResultScreen {
 			rankLabel.f_3 = topY;
 		}
 		rankLabel.n.a = 0;
-		rankLabel.a(com.badlogic.gdx.scenes.scene2d.a.b_2.c(1f));
+		rankLabel.a(FadeIn.$(1f));
 
 		// Clear Label
 		TextureAtlas.AtlasRegion clearLabelRegion = Assets.getInstance().rankClearLabel
@@ -140,7 +141,7 @@ public class ResultScreen {
 			clearLabel.f_3 = topY - 10;
 		}
 		clearLabel.n.a = 0;
-		clearLabel.a(com.badlogic.gdx.scenes.scene2d.a.b_2.c(1f));
+		clearLabel.a(FadeIn.$(1f));
 
 		// Kill Label
 		TextureRegion killRegion = Assets.getInstance().rankClearLabel
@@ -258,12 +259,12 @@ public class ResultScreen {
 					SaveData.saveRank();
 					game.changeScreen(
 							new EndingScreen(game.getScreen()),
-							c.c(0.3f));
+							FadeOut.$(0.3f));
 				} else {
 					game.changeScreen(
 							new LoadingScreen(game.getScreen(),
 									new GameScreen(game.getScreen())),
-							c.c(0.3f));
+							FadeOut.$(0.3f));
 			
 				}
 

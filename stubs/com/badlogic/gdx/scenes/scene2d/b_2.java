@@ -13,8 +13,8 @@ import java.util.List;
 public class b_2 {
 	private final String name;
 	/** Set by the group that holds this actor. */
-	f parent;
-	private final List<a_2> actions = new ArrayList<a_2>();
+	Group parent;
+	private final List<Action> actions = new ArrayList<Action>();
 
 	/** x, y */
 	public float e_3, f_3;
@@ -41,13 +41,13 @@ public class b_2 {
 	}
 
 	/** action(action): the action runs on each act until it ends. */
-	public void a(a_2 action) {
+	public void a(Action action) {
 		actions.add(action);
 	}
 
 	/** Runs the actions; an ended one is dropped (its listener has run). */
 	void act(float delta) {
-		for (a_2 action : new ArrayList<a_2>(actions)) {
+		for (Action action : new ArrayList<Action>(actions)) {
 			if (action.act(this, delta)) {
 				actions.remove(action);
 			}

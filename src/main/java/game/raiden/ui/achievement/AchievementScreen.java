@@ -1,7 +1,9 @@
 package game.raiden.ui.achievement;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -33,7 +35,7 @@ public class AchievementScreen extends BaseScreen {
     int animStep = 10;
 
     public AchievementScreen(RaidenGame game) {
-        super(new j(480, 800, true), game, new Transition());
+        super(new Stage(480, 800, true), game, new Transition());
         setCatchBackKey(true);
     }
 
@@ -68,7 +70,7 @@ public class AchievementScreen extends BaseScreen {
                         animStep = 0;
                     }
                 } else {
-                    changeScreen(new MainMenuScreen(getScreen()), com.badlogic.gdx.scenes.scene2d.a.c.c(.3f));
+                    changeScreen(new MainMenuScreen(getScreen()), FadeOut.$(.3f));
                 }
                        
                 // The click plays on every tap, including ones ignored during a slide.
@@ -287,12 +289,12 @@ public class AchievementScreen extends BaseScreen {
     @Override
     public void dispose2() {
         stage.e().n.a = 0;
-        runThenEnableInput(com.badlogic.gdx.scenes.scene2d.a.b_2.c(.3f));
+        runThenEnableInput(FadeIn.$(.3f));
     }
 
     @Override
     public void onBackPressed() {
         // The back key leaves directly from any page, without sliding back.
-        changeScreen(new MainMenuScreen(getScreen()), com.badlogic.gdx.scenes.scene2d.a.c.c(.3f));
+        changeScreen(new MainMenuScreen(getScreen()), FadeOut.$(.3f));
     }
 }

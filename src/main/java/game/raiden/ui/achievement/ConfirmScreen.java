@@ -1,6 +1,8 @@
 package game.raiden.ui.achievement;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
@@ -62,7 +64,7 @@ public class ConfirmScreen extends BaseScreen {
 					break;
 				case stateDone:
 					changeScreen(new MainMenuScreen(getScreen()), 
-							com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+							FadeOut.$(0.3f));
 				}
 				return false;
 			}
@@ -112,7 +114,7 @@ public class ConfirmScreen extends BaseScreen {
 	@Override
 	public void onBackPressed() {
 		changeScreen(new MainMenuScreen(getScreen()), 
-				com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+				FadeOut.$(0.3f));
 		
 	}
 
@@ -120,7 +122,7 @@ public class ConfirmScreen extends BaseScreen {
 	@Override
 	public void dispose2() {
 		stage.e().n.a = 0;
-		runThenEnableInput(com.badlogic.gdx.scenes.scene2d.a.b_2.c(0.3f));
+		runThenEnableInput(FadeIn.$(0.3f));
 		
 	}
 	

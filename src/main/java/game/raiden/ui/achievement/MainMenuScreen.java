@@ -1,6 +1,8 @@
 package game.raiden.ui.achievement;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
@@ -73,7 +75,7 @@ public class MainMenuScreen extends BaseScreen {
 					MusicPlayer.playSound(assets.click2Sound);
 					MusicPlayer.stopMusic();
 					changeScreen(new LoadingScreen(getScreen(), new GameScreen(getScreen())), 
-									com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+									FadeOut.$(0.3f));
 				}
 				
 				return false;
@@ -104,7 +106,7 @@ public class MainMenuScreen extends BaseScreen {
 				MusicPlayer.playSound(assets.click2Sound);
 				MusicPlayer.stopMusic();
 				changeScreen(new LoadingScreen(getScreen(), new GameScreen(getScreen())), 
-								com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+								FadeOut.$(0.3f));
 				
 				return false;
 			}
@@ -120,7 +122,7 @@ public class MainMenuScreen extends BaseScreen {
 			public boolean a(float x, float y, int pointer) {
 				MusicPlayer.playSound(assets.click1Sound);
 				changeScreen(new SettingsScreen(getScreen()), 
-								com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+								FadeOut.$(0.3f));
 				return false;
 			}
 			
@@ -135,7 +137,7 @@ public class MainMenuScreen extends BaseScreen {
 			public boolean a(float x, float y, int pointer) {
 				MusicPlayer.playSound(assets.click1Sound);
 				changeScreen(new AchievementScreen(getScreen()), 
-						com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+						FadeOut.$(0.3f));
 				return false;
 			}
 			
@@ -149,7 +151,7 @@ public class MainMenuScreen extends BaseScreen {
 			@Override
 			public boolean a(float x, float y, int pointer) {
 				MusicPlayer.playSound(assets.click1Sound);
-				changeScreen(new ConfirmScreen(getScreen()), com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+				changeScreen(new ConfirmScreen(getScreen()), FadeOut.$(0.3f));
 				return false;
 			}
 			
@@ -166,7 +168,7 @@ public class MainMenuScreen extends BaseScreen {
 				// In debug mode Quit only plays the click.
 				if (!Settings.debugMode)
 					changeScreen(new QuitScreen(getScreen()), 
-							com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+							FadeOut.$(0.3f));
 				return false;
 			}
 			
@@ -202,14 +204,14 @@ public class MainMenuScreen extends BaseScreen {
 		// Restarts music; Continue and Start call stopMusic before changing screen.
 		MusicPlayer.playMusic(true);
 		stage.e().n.a = 0;
-		runThenEnableInput(com.badlogic.gdx.scenes.scene2d.a.b_2.c(0.3f));
+		runThenEnableInput(FadeIn.$(0.3f));
 	}
 
 	@Override
 	public void onBackPressed() {
 		// Back goes to the quit prompt rather than exiting.
 		changeScreen(new QuitScreen(getScreen()),
-				com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+				FadeOut.$(0.3f));
 	}
 
 }

@@ -1,6 +1,8 @@
 package game.raiden.ui.achievement;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
@@ -54,7 +56,7 @@ public class QuitScreen extends BaseScreen {
 			@Override
 			public boolean a(float x, float y, int pointer) {
 				changeScreen(new MainMenuScreen(getScreen()), 
-						com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+						FadeOut.$(0.3f));
 				return false;
 			}
 		};
@@ -72,7 +74,7 @@ public class QuitScreen extends BaseScreen {
 	@Override
 	public void dispose2() {
 		stage.e().n.a = 0;
-		runThenEnableInput(com.badlogic.gdx.scenes.scene2d.a.b_2.c(0.3f));
+		runThenEnableInput(FadeIn.$(0.3f));
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 package game.raiden.ui.achievement;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.utils.Scaling;
@@ -51,7 +53,7 @@ public class SettingsScreen extends BaseScreen {
 				// call.
 				SaveData.saveSettings();
 				changeScreen(new MainMenuScreen(getScreen()), 
-						com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+						FadeOut.$(0.3f));
 				return false;
 			}
 			
@@ -223,12 +225,12 @@ public class SettingsScreen extends BaseScreen {
 	@Override
 	public void dispose2() {
 		stage.e().n.a = 0;
-		runThenEnableInput(com.badlogic.gdx.scenes.scene2d.a.b_2.c(0.3f));
+		runThenEnableInput(FadeIn.$(0.3f));
 	}
 
 	@Override
 	public void onBackPressed() {
-		changeScreen(new MainMenuScreen(getScreen()), com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+		changeScreen(new MainMenuScreen(getScreen()), FadeOut.$(0.3f));
 		
 	}
 

@@ -1,7 +1,7 @@
 package game.raiden.ui.pause;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -23,7 +23,7 @@ public class HelpPanel {
     private final byte stateThree = 2;
     private Assets skin;
     private PauseMenu owner;
-    private j stage;
+    private Stage stage;
 
     /**
      * The stage goes to e.d.a before build runs, and close hands owner.stage back.
@@ -31,7 +31,7 @@ public class HelpPanel {
     public HelpPanel(PauseMenu owner) {
         this.skin = Assets.getInstance();
         this.owner = owner;
-        stage = new j(480.0F, 800.0F, true);
+        stage = new Stage(480.0F, 800.0F, true);
         Gdx.input.setInputProcessor(stage);
         build();
     }

@@ -1,7 +1,7 @@
 package game.raiden.ui.pause;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
@@ -18,7 +18,7 @@ import game.raiden.util.MusicPlayer;
 public class OptionsPanel {
 
     private Assets skin;
-    private j stage;
+    private Stage stage;
     /**
      * Row n sits at y = top - rowHeight * n, so rows 1 to 3 are at 450, 310 and 170. Their tap
      * boxes sit 10 lower, at 440, 300 and 160.
@@ -34,7 +34,7 @@ public class OptionsPanel {
         this.owner = owner;
 
         // init stage
-        stage = new j(480.0F, 800.0F, true);
+        stage = new Stage(480.0F, 800.0F, true);
         Gdx.input.setInputProcessor(stage);
         build();
     }

@@ -3,7 +3,8 @@ package game.raiden.ui.pause;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -30,7 +31,7 @@ public class PauseMenu {
     // states
     public byte state;
     // screen
-    public j stage;
+    public Stage stage;
     public GameScreen game;
     // panels
     private HelpPanel helpPanel;
@@ -66,7 +67,7 @@ public class PauseMenu {
         retryRegion = Assets.getInstance().buttonAtlas.a("buttonRetry");
 
         // init stage
-        stage = new j(480.0F, 800.0F, true);
+        stage = new Stage(480.0F, 800.0F, true);
 
         // background
         b_2 bg = new b_2(bgRegion, s.none, 1, "bg");
@@ -143,7 +144,7 @@ public class PauseMenu {
                 // inside a LoadingScreen.
                 MusicPlayer.stopMusic();
                 game.changeScreen(new LoadingScreen(game.getScreen(), new GameScreen(game.getScreen())),
-                        com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+                        FadeOut.$(0.3f));
                 return false;
             }
 

@@ -2,7 +2,7 @@ package game.raiden.ui.pause;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -15,7 +15,7 @@ import game.raiden.ui.achievement.Assets;
  */
 public class QuitPanel {
 
-    private j stage;
+    private Stage stage;
     private TextureRegion bgRegion;
     private TextureRegion labelRegion;
     private TextureRegion okRegion;
@@ -33,7 +33,7 @@ public class QuitPanel {
     }
 
     public void build() {
-        stage = new j(480.0F, 800.0F, true);
+        stage = new Stage(480.0F, 800.0F, true);
         Gdx.input.setInputProcessor(stage);
 
         bgRegion = skin.loadingBg;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -30,8 +30,8 @@ public class CoinPopup {
 
 	public GameScreen game;
 	public byte state;
-	public j mainStage;
-	public j windowStage;
+	public Stage mainStage;
+	public Stage windowStage;
 	private final byte countdownLimit = 10;
 	/**
 	 * The state bytes are final with constant values so they can serve as case labels in setState
@@ -75,7 +75,7 @@ public class CoinPopup {
 		if(store==null){
 			store = new PurchaseDialog(this);
 		}
-		mainStage = new j(480, 800, true);
+		mainStage = new Stage(480, 800, true);
 		b_2 actorBg = new b_2(bgTex, s.none, 1, "bg");
 		actorBg.e_3 = 0;
 		actorBg.f_3 = 0;
@@ -160,7 +160,7 @@ public class CoinPopup {
 	}
 	
 	private void buildWindow() {
-		windowStage = new j(480, 800, true);
+		windowStage = new Stage(480, 800, true);
 		final b_2 imgWindow = new b_2(windowBg, s.none, 1, "imgWindow");
 		imgWindow.e_3 = windowStage.a() / 2 -windowBg.getRegionWidth() / 2;
 		imgWindow.f_3 = windowStage.b() / 2 -windowBg.getRegionHeight() / 2;

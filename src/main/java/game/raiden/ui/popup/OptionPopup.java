@@ -2,7 +2,7 @@ package game.raiden.ui.popup;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -17,7 +17,7 @@ import game.raiden.ui.achievement.Assets;
 public class OptionPopup {
 
 	public GameScreen game;
-	public j stage;
+	public Stage stage;
 	private TextureRegion background, labelReturn, buttonOk, buttonCancel;
 	private Assets ui = Assets.getInstance();
 
@@ -27,7 +27,7 @@ public class OptionPopup {
 	}
 
 	public void buildLayout() {
-		stage = new j(480, 800, true);
+		stage = new Stage(480, 800, true);
 		
 
 		background = ui.loadingBg;

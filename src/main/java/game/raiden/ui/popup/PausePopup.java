@@ -3,7 +3,8 @@ package game.raiden.ui.popup;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -20,7 +21,7 @@ import game.raiden.util.MusicPlayer;
 public class PausePopup {
 	public GameScreen game;
 	public byte state;
-	public j stage;
+	public Stage stage;
 	private OptionPopup optionMenu;
 	
 	/**
@@ -38,7 +39,7 @@ public class PausePopup {
 		TextureAtlas.AtlasRegion bgTex = Assets.getInstance().pauseBg.a("pauseBg");
 		TextureRegion b1T = Assets.getInstance().buttonAtlas.a("buttonRetry");
 		TextureRegion b2T = Assets.getInstance().buttonAtlas.a("buttonQuit");
-		stage = new j(480, 800, true);
+		stage = new Stage(480, 800, true);
 		b_2 actorBg = new b_2(bgTex,
 				s.none, 1, "bg");
 		actorBg.e_3 = 0;
@@ -53,7 +54,7 @@ public class PausePopup {
 					SaveData.saveScore(game.score);
 				}
 				MusicPlayer.stopMusic();
-				game.changeScreen(new LoadingScreen(game.getScreen(), new GameScreen(game.getScreen())), com.badlogic.gdx.scenes.scene2d.a.c.c(0.3f));
+				game.changeScreen(new LoadingScreen(game.getScreen(), new GameScreen(game.getScreen())), FadeOut.$(0.3f));
 				
 				return false;
 			}

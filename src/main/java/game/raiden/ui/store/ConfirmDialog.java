@@ -2,7 +2,7 @@ package game.raiden.ui.store;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -18,7 +18,7 @@ import game.raiden.ui.achievement.Assets;
  * it until the activation is paid, and leaving it goes back to the main menu.
  */
 public class ConfirmDialog {
-	public j mainPanel;
+	public Stage mainPanel;
 	private GameScreen game;
 
 	public ConfirmDialog(GameScreen game) {
@@ -27,7 +27,7 @@ public class ConfirmDialog {
 	}
 
 	private void build() {
-		mainPanel = new j(480, 800, true);
+		mainPanel = new Stage(480, 800, true);
 		TextureRegion offerRegion = Assets.getInstance().act.a("offer");
 		TextureRegion buyRegion = Assets.getInstance().act.a("buttonBuy");
 		TextureRegion exitRegion = Assets.getInstance().act.a("buttonExit");

@@ -2,7 +2,7 @@ package game.raiden.ui.store;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -18,7 +18,7 @@ import sdk.event.state.PendingEvent;
  * 20 coins), which then shows its main window again.
  */
 public class PurchaseDialog {
-	public j purchasePanel;
+	public Stage purchasePanel;
 	private CoinPopup popup;
 	private StoreDialog storeDialog;
 
@@ -33,7 +33,7 @@ public class PurchaseDialog {
 	}
 
 	private void build() {
-		purchasePanel = new j(480, 800, true);
+		purchasePanel = new Stage(480, 800, true);
 		TextureRegion windowRegion = Assets.getInstance().store.a("button-tipwindows");
 		TextureRegion closeRegion = Assets.getInstance().store.a("button-x");
 		TextureRegion adRegion = Assets.getInstance().storeLabel.a("button-freecoin");

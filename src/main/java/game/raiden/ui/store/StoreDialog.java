@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 import com.badlogic.gdx.utils.s;
 
@@ -21,7 +21,7 @@ public class StoreDialog {
 			okRegion, windowRegion, notEnoughRegion, okLabelRegion,
 			failRegion;
 	public PurchaseDialog effects;
-	public j mainStage, buyStage, notEnoughStage, successStage;
+	public Stage mainStage, buyStage, notEnoughStage, successStage;
 	private final int shieldId = 0;
 	private final int bombId = 1;
 	private final int scoreId = 2;
@@ -64,7 +64,7 @@ public class StoreDialog {
 	}
 
 	private void buildMainWindow() {
-		mainStage = new j(480, 800, true);
+		mainStage = new Stage(480, 800, true);
 		backgroundRegion = Assets.getInstance().loadingAtlas.a("loadingBg");
 		okRegion = Assets.getInstance().buttonAtlas.a("buttonOk");
 		cancelRegion = Assets.getInstance().buttonAtlas.a("buttonCancel");
@@ -269,7 +269,7 @@ public class StoreDialog {
 	}
 
 	private void buildBuyWindow() {
-		buyStage = new j(480, 800, true);
+		buyStage = new Stage(480, 800, true);
 		b_2 buyBoard = new b_2(windowRegion, s.none,
 				1, "buyBoard");
 		buyBoard.e_3 = buyStage.a() / 2 - windowRegion.getRegionWidth()
@@ -409,7 +409,7 @@ public class StoreDialog {
 	}
 
 	private void buildNotEnoughWindow() {
-		notEnoughStage = new j(480, 800, true);
+		notEnoughStage = new Stage(480, 800, true);
 		b_2 buyBoard = new b_2(windowRegion, s.none,
 				1, "imgWindow");
 		// Uses mainStage sizes for a notEnoughStage actor. This works because every stage here is
@@ -444,7 +444,7 @@ public class StoreDialog {
 	}
 
 	private void buildSuccessWindow() {
-		successStage = new j(480, 800, true);
+		successStage = new Stage(480, 800, true);
 		b_2 buyBoard = new b_2(windowRegion, s.none,
 				1, "imgWindow");
 		buyBoard.e_3 = successStage.a() / 2 - windowRegion.getRegionWidth()

@@ -3,6 +3,7 @@ package game.raiden.world.actor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import game.raiden.Assets;
 import game.raiden.GameScreen;
@@ -31,7 +32,7 @@ public class Bullet extends Actor {
 	 * degrees (90 up, 270 down) and speed units per frame into the player's or the enemies' layer.
 	 */
 	public static Bullet create(int kind, float x, float y, float angle, float speed, int mode) {
-		com.badlogic.gdx.scenes.scene2d.f layer = mode < 0 ? Assets.playerBulletLayer : Assets.enemyBulletLayer;
+		Group layer = mode < 0 ? Assets.playerBulletLayer : Assets.enemyBulletLayer;
 		Bullet bullet = null;
 
 		for (int i = 0; i < Assets.bulletPool.length && bullet == null; i++) {

@@ -2,9 +2,9 @@
 // children out one per row, centred across its width, the rows as the alignment says.
 package com.badlogic.gdx.scenes.scene2d.ui.a;
 
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class b_2 extends f {
+public class b_2 extends Group {
 	/** Alignment bits as in tablelayout: 1 centre, 2 top, 4 bottom, 8 left, 16 right. */
 	private int align = 1;
 

@@ -1,25 +1,24 @@
 // Plain stand-in for libGDX (old obfuscated API), written for this project: ScaleTo. Brings the
 // actor's scale (k/l_2 and scaleX/scaleY alike) from its value at the first act to the target.
-package com.badlogic.gdx.scenes.scene2d.a;
+package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.b_2;
 
-public class d extends a_2 {
+public class ScaleTo extends Action {
 	private final float scaleX, scaleY, duration;
 	private float time;
 	private float startX, startY;
 	private boolean started;
 
-	private d(float scaleX, float scaleY, float duration) {
+	private ScaleTo(float scaleX, float scaleY, float duration) {
 		this.scaleX = scaleX;
 		this.scaleY = scaleY;
 		this.duration = duration;
 	}
 
-	/** ScaleTo.$(scaleX, scaleY, duration) */
-	public static a_2 a(float scaleX, float scaleY, float duration) {
-		return new d(scaleX, scaleY, duration);
+	public static Action $(float scaleX, float scaleY, float duration) {
+		return new ScaleTo(scaleX, scaleY, duration);
 	}
 
 	@Override

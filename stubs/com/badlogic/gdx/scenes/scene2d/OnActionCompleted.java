@@ -1,7 +1,6 @@
 // Plain stand-in for libGDX (old obfuscated API), written for this project: OnActionCompleted.
 package com.badlogic.gdx.scenes.scene2d;
 
-public interface i {
-	/** completed(action) */
-	void a(a_2 action);
+public interface OnActionCompleted {
+	void completed(Action action);
 }

@@ -1,21 +1,20 @@
 // Plain stand-in for libGDX (old obfuscated API), written for this project: Sequence. Runs its
 // actions one after the other.
-package com.badlogic.gdx.scenes.scene2d.a;
+package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.b_2;
 
-public class e extends a_2 {
-	private final a_2[] actions;
+public class Sequence extends Action {
+	private final Action[] actions;
 	private int current;
 
-	private e(a_2[] actions) {
+	private Sequence(Action[] actions) {
 		this.actions = actions;
 	}
 
-	/** Sequence.$(actions...) */
-	public static a_2 a(a_2... actions) {
-		return new e(actions);
+	public static Action $(Action... actions) {
+		return new Sequence(actions);
 	}
 
 	@Override

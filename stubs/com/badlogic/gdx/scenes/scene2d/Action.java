@@ -2,12 +2,11 @@
 // actor's act until it ends, then calls its completion listener once.
 package com.badlogic.gdx.scenes.scene2d;
 
-public abstract class a_2 {
-	private i listener;
+public abstract class Action {
+	private OnActionCompleted listener;
 	private boolean done;
 
-	/** setCompletionListener(listener) */
-	public a_2 a(i listener) {
+	public Action setCompletionListener(OnActionCompleted listener) {
 		this.listener = listener;
 		return this;
 	}
@@ -17,7 +16,7 @@ public abstract class a_2 {
 		if (!done && step(actor, delta)) {
 			done = true;
 			if (listener != null) {
-				listener.a(this);
+				listener.completed(this);
 			}
 		}
 		return done;

@@ -1,24 +1,23 @@
 // Plain stand-in for libGDX (old obfuscated API), written for this project: FadeIn. Brings the
 // actor's colour alpha from its value at the first act to the target (1) over the duration.
-package com.badlogic.gdx.scenes.scene2d.a;
+package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
-public class b_2 extends a_2 {
+public class FadeIn extends Action {
 	private final float duration;
 	private final float target;
 	private float time;
 	private float start;
 	private boolean started;
 
-	b_2(float duration, float target) {
+	FadeIn(float duration, float target) {
 		this.duration = duration;
 		this.target = target;
 	}
 
-	/** FadeIn.$(duration) */
-	public static a_2 c(float duration) {
-		return new b_2(duration, 1);
+	public static Action $(float duration) {
+		return new FadeIn(duration, 1);
 	}
 
 	@Override

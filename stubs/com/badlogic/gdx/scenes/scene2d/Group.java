@@ -7,13 +7,13 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f extends b_2 {
+public class Group extends b_2 {
 	private final List<b_2> children = new ArrayList<b_2>();
 
-	public f() {
+	public Group() {
 	}
 
-	public f(String name) {
+	public Group(String name) {
 		super(name);
 	}
 
@@ -56,8 +56,8 @@ public class f extends b_2 {
 		}
 		for (int index = children.size() - 1; index >= 0; index--) {
 			b_2 actor = children.get(index);
-			if (actor instanceof f) {
-				b_2 found = ((f) actor).a(name);
+			if (actor instanceof Group) {
+				b_2 found = ((Group) actor).a(name);
 				if (found != null) {
 					return found;
 				}
