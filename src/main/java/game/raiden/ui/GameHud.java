@@ -716,13 +716,13 @@ public class GameHud {
             Label fpsLabel =
                     (Label)this.stage.a("fps");
 
-            fpsLabel.a("fps: " +
+            fpsLabel.setText("fps: " +
                     Gdx.graphics.getFramesPerSecond());
 
             Label idxLabel =
                     (Label)this.stage.a("gameIndex");
 
-            idxLabel.a("index: " + game.distance);
+            idxLabel.setText("index: " + game.distance);
         }
     }
 

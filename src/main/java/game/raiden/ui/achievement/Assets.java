@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import game.raiden.GameData;
 import game.raiden.model.data.BarrageData;
@@ -44,7 +44,7 @@ public class Assets {
 
     public TextureRegion[] nameRegions, reqRegions;
 
-    public d skin;
+    public Skin skin;
     
     public Sound click1Sound, click2Sound;
 
@@ -132,7 +132,7 @@ public class Assets {
         hook = optionAtlas.a("hook");
 
         skin =
-            new d(Gdx.files.internal(GameData.uiDir + "uiskin.json"),
+            new Skin(Gdx.files.internal(GameData.uiDir + "uiskin.json"),
                     Gdx.files.internal(GameData.uiDir + "uiskin.png"));
 
         loadingAtlas = Utils.loadAtlas(GameData.uiDir, "loading", false);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
 import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
 import com.badlogic.gdx.utils.Scaling;
 
 import game.raiden.BaseScreen;
@@ -72,20 +73,20 @@ public class SettingsScreen extends BaseScreen {
 		// Range 0 to 1 in 0.01 steps, starting at the current volume; each move goes straight to
 		// setVolume.
 		Slider slider = new Slider(0,1,.01f, assets.skin);
-		slider.b(MusicPlayer.volume);
+		slider.setValue(MusicPlayer.volume);
 		slider.g = 300;
-		slider.a(new Slider.a_2() {
+		slider.setValueChangedListener(new Slider.ValueChangedListener() {
 			@Override
-			public void a(Slider slider, float position) {
+			public void changed(Slider slider, float position) {
 				MusicPlayer.setVolume(position);
 				
 			}
 		});
-		com.badlogic.gdx.scenes.scene2d.ui.a.b_2 table = new com.badlogic.gdx.scenes.scene2d.ui.a.b_2();
+		Table table = new Table();
 		table.g = stage.a();
 		table.h = stage.b()-195;
-		table.g(3);
-		table.d(slider);
+		table.align(3);
+		table.add(slider);
 		stage.a(table);
 		
 		/* Control-mode */

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
+import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
 import com.badlogic.gdx.utils.s;
 
 import game.raiden.SaveData;
@@ -69,20 +70,20 @@ public class OptionsPanel {
         // Volume runs from 0 to 1 in steps of 0.01 and starts at MusicPlayer.volume. It is applied
         // on every change, not only on close.
         Slider slider = new Slider(0, 1, 0.01f, skin.skin);
-        slider.b(MusicPlayer.volume);
+        slider.setValue(MusicPlayer.volume);
         slider.g = 300;
-        slider.a(new Slider.a_2() {
+        slider.setValueChangedListener(new Slider.ValueChangedListener() {
             @Override
-            public void a(Slider slider, float value) {
+            public void changed(Slider slider, float value) {
                 MusicPlayer.setVolume(value);
             }
         });
 
-        com.badlogic.gdx.scenes.scene2d.ui.a.b_2 table = new com.badlogic.gdx.scenes.scene2d.ui.a.b_2();
+        Table table = new Table();
         table.g = stage.a();
         table.h = stage.b() - 195;
-        table.g(3);
-        table.d(slider);
+        table.align(3);
+        table.add(slider);
         stage.a(table);
 
 

@@ -14,8 +14,7 @@ public class Label extends com.badlogic.gdx.scenes.scene2d.b_2 {
 		h = style.font.getLineHeight();
 	}
 
-	/** setText(text) */
-	public void a(String text) {
+	public void setText(String text) {
 		this.text = text;
 	}
 

@@ -8,9 +8,9 @@ public class Slider extends com.badlogic.gdx.scenes.scene2d.b_2 {
 
 	private final float min, max, step;
 	private float value;
-	private a_2 listener;
+	private ValueChangedListener listener;
 
-	public Slider(float min, float max, float step, d skin) {
+	public Slider(float min, float max, float step, Skin skin) {
 		this.min = min;
 		this.max = max;
 		this.step = step;
@@ -18,8 +18,7 @@ public class Slider extends com.badlogic.gdx.scenes.scene2d.b_2 {
 		h = KNOB_HEIGHT;
 	}
 
-	/** setValue(value) */
-	public void b(float value) {
+	public void setValue(float value) {
 		this.value = value;
 	}
 
@@ -27,8 +26,7 @@ public class Slider extends com.badlogic.gdx.scenes.scene2d.b_2 {
 		return value;
 	}
 
-	/** setValueChangedListener(listener) */
-	public void a(a_2 listener) {
+	public void setValueChangedListener(ValueChangedListener listener) {
 		this.listener = listener;
 	}
 
@@ -49,14 +47,12 @@ public class Slider extends com.badlogic.gdx.scenes.scene2d.b_2 {
 		if (newValue != value) {
 			value = newValue;
 			if (listener != null) {
-				listener.a(this, value);
+				listener.changed(this, value);
 			}
 		}
 	}
 
-	/** ValueChangedListener */
-	public interface a_2 {
-		/** changed(slider, value) */
-		void a(Slider slider, float value);
+	public interface ValueChangedListener {
+		void changed(Slider slider, float value);
 	}
 }

@@ -7,8 +7,8 @@ import com.badlogic.gdx.graphics.Texture;
 
 import java.io.IOException;
 
-public class d {
-	public d(FileHandle skinFile, FileHandle textureFile) {
+public class Skin {
+	public Skin(FileHandle skinFile, FileHandle textureFile) {
 		try {
 			skinFile.read().close();
 		} catch (IOException ex) {

@@ -1,21 +1,19 @@
 // Plain stand-in for libGDX (old obfuscated API), written for this project: Table. Lays its
 // children out one per row, centred across its width, the rows as the alignment says.
-package com.badlogic.gdx.scenes.scene2d.ui.a;
+package com.badlogic.gdx.scenes.scene2d.ui.tablelayout;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class b_2 extends Group {
+public class Table extends Group {
 	/** Alignment bits as in tablelayout: 1 centre, 2 top, 4 bottom, 8 left, 16 right. */
 	private int align = 1;
 
-	/** align(align) */
-	public void g(int align) {
+	public void align(int align) {
 		this.align = align;
 		layout();
 	}
 
-	/** add(actor) */
-	public void d(com.badlogic.gdx.scenes.scene2d.b_2 actor) {
+	public void add(com.badlogic.gdx.scenes.scene2d.b_2 actor) {
 		a(actor);
 		layout();
 	}
