@@ -16,6 +16,7 @@ import android.os.Binder;
 import com.google.android.gms.b.IObjectWrapper;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.EnumMap;
@@ -44,24 +45,21 @@ public class OutsideCodeTest {
 
 	@Test
 	public void qrWriterMatchesZxingAndRefusesEmptyText() throws Exception {
-		com.google.a.f.a_2 writer = new com.google.a.f.a_2();
-		com.google.a.b.b_2 m = writer.a("hello", com.google.a.a_2.QR_CODE, 200, 160, null);
+		com.google.a.f.QRCodeWriter writer = new com.google.a.f.QRCodeWriter();
+		BitMatrix m = writer.encode("hello", BarcodeFormat.QR_CODE, 200, 160, null);
 		assertEquals(200, m.getWidth());
 		assertEquals(160, m.getHeight());
-		assertEquals(new QRCodeWriter().encode("hello", BarcodeFormat.QR_CODE, 200, 160), m.getMatrix());
+		assertEquals(new QRCodeWriter().encode("hello", BarcodeFormat.QR_CODE, 200, 160), m);
 
-		Map<com.google.a.c_2, Object> hints = new EnumMap<>(com.google.a.c_2.class);
-		hints.put(com.google.a.c_2.ERROR_CORRECTION, "H");
-		hints.put(com.google.a.c_2.MARGIN, 1);
-		Map<EncodeHintType, Object> zxing = new EnumMap<>(EncodeHintType.class);
-		zxing.put(EncodeHintType.ERROR_CORRECTION, "H");
-		zxing.put(EncodeHintType.MARGIN, 1);
+		Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+		hints.put(EncodeHintType.ERROR_CORRECTION, "H");
+		hints.put(EncodeHintType.MARGIN, 1);
 		String url = "https://example.org/raiden?score=123456";
-		assertEquals(new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 0, 0, zxing),
-				writer.a(url, com.google.a.a_2.QR_CODE, 0, 0, hints).getMatrix());
+		assertEquals(new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 0, 0, hints),
+				writer.encode(url, BarcodeFormat.QR_CODE, 0, 0, hints));
 
 		try {
-			writer.a("", com.google.a.a_2.QR_CODE, 100, 100, null);
+			writer.encode("", BarcodeFormat.QR_CODE, 100, 100, null);
 			fail("empty text encoded");
 		} catch (IllegalArgumentException expected) {
 		}

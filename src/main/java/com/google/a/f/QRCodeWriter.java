@@ -1,11 +1,14 @@
 package com.google.a.f;
 
-import com.google.a.b.b_2;
-import com.google.a.c_2;
-import com.google.a.f.b.c;
-import com.google.a.f.b.f;
-import com.google.a.g;
-import com.google.a.h;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
@@ -13,20 +16,26 @@ import java.util.Map;
  * Encodes text as a QR code bit matrix. Only QR_CODE is accepted, and empty text or negative sizes
  * are rejected.
  */
-public final class a_2 implements g {
+public final class QRCodeWriter implements Writer {
 
   @Override
-  public b_2 a(String contents,
-                      com.google.a.a_2 format,
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+      throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
+  public BitMatrix encode(String contents,
+                      BarcodeFormat format,
                       int width,
                       int height,
-                      Map<c_2,?> hints) throws h {
+                      Map<EncodeHintType,?> hints) throws WriterException {
 
     if (contents.isEmpty()) {
       throw new IllegalArgumentException("Found empty contents");
     }
 
-    if (format != com.google.a.a_2.QR_CODE) {
+    if (format != BarcodeFormat.QR_CODE) {
       throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
     }
 
@@ -39,28 +48,28 @@ public final class a_2 implements g {
 
     // Defaults are level L and a quiet zone of 4 modules. Hint values are read via toString, so a
     // name valueOf doesn't know or non-numeric text throws.
-    com.google.a.f.a.a_2 errorCorrectionLevel = com.google.a.f.a.a_2.L;
+    ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
     int quietZone = 4;
     if (hints != null) {
-      if (hints.containsKey(c_2.ERROR_CORRECTION)) {
-        errorCorrectionLevel = com.google.a.f.a.a_2.valueOf(hints.get(c_2.ERROR_CORRECTION).toString());
+      if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+        errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
       }
-      if (hints.containsKey(c_2.MARGIN)) {
-        quietZone = Integer.parseInt(hints.get(c_2.MARGIN).toString());
+      if (hints.containsKey(EncodeHintType.MARGIN)) {
+        quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
       }
     }
 
-    f code = c.a(contents, errorCorrectionLevel, hints);
-    return a(code, width, height, quietZone);
+    QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
+    return renderResult(code, width, height, quietZone);
   }
 
-  private static b_2 a(f code, int width, int height, int quietZone) {
-    com.google.a.f.b.b_2 input = code.a();
+  private static BitMatrix renderResult(QRCode code, int width, int height, int quietZone) {
+    ByteMatrix input = code.getMatrix();
     if (input == null) {
       throw new IllegalStateException();
     }
-    int inputWidth = input.b();
-    int inputHeight = input.a();
+    int inputWidth = input.getWidth();
+    int inputHeight = input.getHeight();
     // The quiet zone goes on both sides, e.g. 25 modules + 2*4 = 33.
     int qrWidth = inputWidth + (quietZone << 1);
     int qrHeight = inputHeight + (quietZone << 1);
@@ -77,14 +86,14 @@ public final class a_2 implements g {
     int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
     int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
 
-    b_2 output = new b_2(outputWidth, outputHeight);
+    BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
     // Each dark module is filled as a multiple x multiple block. Light modules are left unset.
     for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
       // Write the contents of this row of the barcode
       for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
-        if (input.a(inputX, inputY) == 1) {
-          output.a(outputX, outputY, multiple, multiple);
+        if (input.get(inputX, inputY) == 1) {
+          output.setRegion(outputX, outputY, multiple, multiple);
         }
       }
     }
