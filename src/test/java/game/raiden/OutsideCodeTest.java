@@ -13,7 +13,7 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Binder;
 
-import com.google.android.gms.b.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -72,7 +72,7 @@ public class OutsideCodeTest {
 		assertSame(stub, IObjectWrapper.Stub.asInterface(stub));
 		Binder foreign = new Binder();
 		IObjectWrapper proxy = IObjectWrapper.Stub.asInterface(foreign);
-		assertTrue(proxy instanceof com.google.android.gms.b.b_2);
+		assertTrue(proxy instanceof com.google.android.gms.dynamic.ObjectWrapperProxy);
 		assertSame(foreign, proxy.asBinder());
 	}
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.b;
+package com.google.android.gms.dynamic;
 
 import android.os.IBinder;
 
@@ -7,8 +7,8 @@ import com.google.android.gms.internal.n;
 /**
  * Proxy for a remote IObjectWrapper under the shared descriptor.
  */
-public final class b_2 extends n implements IObjectWrapper {
-    b_2(IBinder iBinder) {
+public final class ObjectWrapperProxy extends n implements IObjectWrapper {
+    ObjectWrapperProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.b;
+package com.google.android.gms.dynamic;
 
 import android.os.IBinder;
 import android.os.IInterface;
@@ -13,9 +13,8 @@ public interface IObjectWrapper extends IInterface {
                 return null;
             }
             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
-            // A same-process binder yields the local object. Any other binder is wrapped in the
-            // b_2 proxy.
-            return queryLocalInterface instanceof IObjectWrapper ? (IObjectWrapper) queryLocalInterface : new b_2(iBinder);
+            // A same-process binder yields the local object. Any other binder is wrapped in a proxy.
+            return queryLocalInterface instanceof IObjectWrapper ? (IObjectWrapper) queryLocalInterface : new ObjectWrapperProxy(iBinder);
         }
 
         public Stub() {
