@@ -94,35 +94,35 @@ public class Assets {
 	 * Lives, bullets dynamic stats.
 	 */
 	public static int lives;
-	public static float bulletInterval;
-	public static float enemySpeed;
-	public static float enemySpeedBase;
+	public static float maxHealth;
+	public static float maxLives;
+	public static float startLives;
 	/**
 	 * Statistics for current play.
 	 */
 	public static int score;
-	public static int stage;
+	public static int shakeOffset;
 	/**
 	 * Rank is saved and loaded as a byte by SaveData.saveRank/loadRank.
 	 */
 	public static byte rank = 1;
 	public static byte maxRank = 6;
-	public static float screenHeight = 600;
+	public static float bombDamage = 600;
 	/**
 	 * Height of the HUD's status bar, set by GameHud.
 	 */
 	public static int boardHeight;
 	public static boolean loaded = false;
-	public static boolean soundOn = true;
+	public static boolean gameAssetsPending = true;
 
 	/**
 	 * Cache of Enemy.
 	 */
 	public static HashMap<String, Enemy> enemyCache = new HashMap<String, Enemy>();
 	/**
-	 * Cache of Texture.
+	 * Cache of Sound.
 	 */
-	public static HashMap<String, Sound> textureCache = new HashMap<String, Sound>();
+	public static HashMap<String, Sound> soundCache = new HashMap<String, Sound>();
 
 	/*
 	 * Loads the title music and the saved settings, and picks the scaling
@@ -134,32 +134,32 @@ public class Assets {
 		MusicPlayer.loadMusic(titleMusicFile);
 		// Setup dynamic parameters.
 		switch (Settings.playerLevel) {
-		// Levels 0, 3 and 4 give 3 lives and interval 100, with speed 3 for level 0 and 4 for 3
-		// and 4. Other levels get 6 lives, speed 6 and interval 120. enemySpeedBase keeps the
-		// starting speed.
+		// Levels 0, 3 and 4 give 3 lives and maxHealth 100, with maxLives 3 for level 0 and 4 for 3
+		// and 4. Other levels get 6 lives, maxLives 6 and maxHealth 120. startLives keeps the
+		// starting maxLives.
 		case 0:
 			lives = 3;
-			enemySpeed = 3;
-			bulletInterval = 100;
-			enemySpeedBase = enemySpeed;
+			maxLives = 3;
+			maxHealth = 100;
+			startLives = maxLives;
 			break;
 		case 3:
 			lives = 3;
-			enemySpeed = 4;
-			bulletInterval = 100;
-			enemySpeedBase = enemySpeed;
+			maxLives = 4;
+			maxHealth = 100;
+			startLives = maxLives;
 			break;
 		case 4:
 			lives = 3;
-			enemySpeed = 4;
-			bulletInterval = 100;
-			enemySpeedBase = enemySpeed;
+			maxLives = 4;
+			maxHealth = 100;
+			startLives = maxLives;
 			break;
 		default:
 			lives = 6;
-			enemySpeed = 6;
-			bulletInterval = 120;
-			enemySpeedBase = enemySpeed;
+			maxLives = 6;
+			maxHealth = 120;
+			startLives = maxLives;
 			break;
 		}
 		// Determine scaling filter of the display.

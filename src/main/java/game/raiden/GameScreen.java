@@ -87,9 +87,9 @@ public final class GameScreen extends BaseScreen {
 	
 	public GameHud uiStage;
 	public PauseMenu pauseMenu;
-	public PausePopup shopMenu;
+	public PausePopup gameOverMenu;
 	public CoinPopup continueMenu;
-	public StoreDialog bonusMenu;
+	public StoreDialog storeMenu;
 	public ResultScreen rankMenu;
 	public ConfirmDialog giftMenu;
 	
@@ -103,7 +103,7 @@ public final class GameScreen extends BaseScreen {
 	public int killCount;
 	public int killed;
 	public long elapsedTime;
-	public boolean gameOver;
+	public boolean stageCleared;
 	public boolean paused;
 	public boolean newRecordSet;
 	public boolean skillUsed;
@@ -118,9 +118,9 @@ public final class GameScreen extends BaseScreen {
 	public final byte STATE_PAUSE = 1;
 	public final byte STATE_OVER = 3;
 	public final byte STATE_RANK = 4;
-	public final byte STATE_CONTINUE = 5;
-	public final byte STATE_GIFT = 6;
-	public final byte STATE_QUIT = 7;	
+	public final byte STATE_GIFT = 5;
+	public final byte STATE_CONTINUE = 6;
+	public final byte STATE_STORE = 7;	
 	public boolean speedUpEnabled = true;
 	
 	private final int scoreLevel1 = 2000;
@@ -221,8 +221,8 @@ public final class GameScreen extends BaseScreen {
 		}
 		
 		uiStage = new GameHud(this);
-		bonusMenu = new StoreDialog(this);
-		shopMenu = new PausePopup(this);
+		storeMenu = new StoreDialog(this);
+		gameOverMenu = new PausePopup(this);
 		continueMenu = new CoinPopup(this);
 		rankMenu = new ResultScreen(this);
 		hud = new MessageManager(480, 800, true, this);
@@ -405,12 +405,12 @@ public final class GameScreen extends BaseScreen {
 				updatePlayer();
 				updateEnemies();
 				updateBullets();
+				updateTrails();
 				updateItems();
-				updateLasers();
-				updateBombs();
+				updateExplosions();
 				updateEffects();
 				if (!assets.loaded) {
-					if (detectSwipe()) {
+					if (detectDoubleTap()) {
 						useBomb();
 					}
 				}
@@ -423,9 +423,9 @@ public final class GameScreen extends BaseScreen {
 		case STATE_RANK: 
 			rankMenu.update();
 			break;
-		case STATE_GIFT:
+		case STATE_CONTINUE:
 			if (restartPending) {
-				restartGame();
+				continueGame();
 			}
 			break;
 		}
@@ -467,7 +467,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	private void updateEnd() {
-		if (gameOver) {
+		if (stageCleared) {
 			player.setSpinning(false);
 
 			// Stage clear sequence: wait 120 frames, then on frame 121 only, start the result
@@ -480,7 +480,7 @@ public final class GameScreen extends BaseScreen {
 					MusicPlayer.loadMusic("rankClear.ogg");
 					MusicPlayer.playMusic(false);
 					
-					clearEnemies();
+					stopEnemySounds();
 				}
 				
 				if (player.getSpinFrame() != 0) {
@@ -540,19 +540,19 @@ public final class GameScreen extends BaseScreen {
 					switch (settings.playerLevel) {
 					case 0:
 						continueMenu.reset();
-						setState(STATE_GIFT);
+						setState(STATE_CONTINUE);
 				        Gdx.input.setInputProcessor(continueMenu.mainStage);
 						break;
 						
 					case 3:
 						continueMenu.reset();
-						setState(STATE_GIFT);
+						setState(STATE_CONTINUE);
 				        Gdx.input.setInputProcessor(continueMenu.mainStage);	
 						break;
 					default:
-						shopMenu.reset();
+						gameOverMenu.reset();
 						setState(STATE_OVER);
-				        Gdx.input.setInputProcessor(shopMenu.stage);
+				        Gdx.input.setInputProcessor(gameOverMenu.stage);
 						break;
 					}
 				}
@@ -567,8 +567,8 @@ public final class GameScreen extends BaseScreen {
 			// The exact match is intentional. distance grows by at most one per frame, so this
 			// fires on the single frame the target is reached. giftMenu is non-null here, which is
 			// why STATE_CONTINUE can use it without a check.
-			if (distance == settings.bulletSpeedRange[1] && assets.rank == settings.bulletSpeedRange[0]) {
-				setState(STATE_CONTINUE);
+			if (distance == settings.giftAt[1] && assets.rank == settings.giftAt[0]) {
+				setState(STATE_GIFT);
 		        Gdx.input.setInputProcessor(giftMenu.mainPanel);
 			}
 		}
@@ -583,7 +583,7 @@ public final class GameScreen extends BaseScreen {
 				}
 
 				if (!saveData.isAchievementUnlocked(4)) {
-					if (player.energy >= assets.enemySpeed && player.health >= assets.bulletInterval) {
+					if (player.energy >= assets.maxLives && player.health >= assets.maxHealth) {
 						saveData.saveAchievement(4, true);
 						hud.showAlert("msg-ach4");
 					}
@@ -619,7 +619,7 @@ public final class GameScreen extends BaseScreen {
 
 				if (!saveData.isAchievementUnlocked(11)) {
 					if (assets.rank + 1 > assets.maxRank) {
-						if (player.energy >= assets.enemySpeed) {
+						if (player.energy >= assets.maxLives) {
 							saveData.saveAchievement(11, true);
 							hud.showAlert("msg-ach11");
 						}
@@ -627,7 +627,7 @@ public final class GameScreen extends BaseScreen {
 				}
 
 				if (!saveData.isAchievementUnlocked(12)) {
-					if (player.energy >= assets.enemySpeed) {
+					if (player.energy >= assets.maxLives) {
 						saveData.saveAchievement(12, true);
 						hud.showAlert("msg-ach12");
 					}
@@ -786,7 +786,7 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	private void updateItems() {
+	private void updateTrails() {
 		for (int i = 0; i < assets.trailLayer.f().size(); i++) {
 			Trail effect = (Trail) assets.trailLayer.f().get(i);
 			
@@ -797,7 +797,7 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	private void updateLasers() {
+	private void updateItems() {
 		for (int i = 0; i < assets.itemLayer.f().size(); i++) {
 			Item item = (Item) assets.itemLayer.f().get(i);
 			if (!isTimeWarpBlocking(5)) {
@@ -811,7 +811,7 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	private void updateBombs() {
+	private void updateExplosions() {
 		for (int i = 0; i < assets.explosionLayer.f().size(); i++) {
 			Explosion explosion = (Explosion) assets.explosionLayer.f().get(i);
 			if (!isTimeWarpBlocking(5)) {
@@ -841,24 +841,24 @@ public final class GameScreen extends BaseScreen {
 		switch (state) {
 		case STATE_PAUSE: pauseMenu.draw();break;
 		case STATE_OVER: 
-			shopMenu.update();
+			gameOverMenu.update();
 			break;
 		case STATE_RANK: 
-			rankMenu.dispose();
-			break;
-		case STATE_CONTINUE:
-			giftMenu.update();
+			rankMenu.draw();
 			break;
 		case STATE_GIFT:
+			giftMenu.update();
+			break;
+		case STATE_CONTINUE:
 			continueMenu.update();
 			break;
-		case STATE_QUIT: 
-			bonusMenu.update();
+		case STATE_STORE: 
+			storeMenu.update();
 			break;
 		}
 	}
 
-	public void onEnemyKilled(Enemy enemy) {
+	public void spawnEnemy(Enemy enemy) {
 		if (enemy.boss) {
 			// elapsedTime holds the moment the boss was added. onStageClear turns it into a
 			// duration. Example: added at 100000 ms and killed at 140000 ms gives 40000 ms, which
@@ -894,7 +894,7 @@ public final class GameScreen extends BaseScreen {
 		
 		// id indexes effectData directly, so it must be a valid index even for the hit-spark
 		// ids.
-		MusicPlayer.playSound(assets.textureCache.get(assets.effectData[id].name));
+		MusicPlayer.playSound(assets.soundCache.get(assets.effectData[id].name));
 	}
 	
 	private void spawnItem(int id, float x, float y) {
@@ -916,7 +916,7 @@ public final class GameScreen extends BaseScreen {
 		// All four conditions must hold, and the bomb clears player and enemy bullets alike.
 		if (player.canBomb() && player.isAlive() && player.inputReady && player.skillReady) {
 			skillUsed = true;
-			MusicPlayer.playSound(assets.textureCache.get("useskill_bomb.ogg"));
+			MusicPlayer.playSound(assets.soundCache.get("useskill_bomb.ogg"));
 			player.activateBomb();
 			bombEffect.x = player.x;
 			bombEffect.y = player.y;
@@ -946,7 +946,7 @@ public final class GameScreen extends BaseScreen {
 			skillUsed = true;
 			player.activateAbsorb();	
 			spawnExplosion(8, player.x - 1, player.y + 40, 3);
-			MusicPlayer.playSound(assets.textureCache.get("useskill_absorb_bullets.ogg"));
+			MusicPlayer.playSound(assets.soundCache.get("useskill_absorb_bullets.ogg"));
 			
 			// every enemy bullet on screen turns into a pickup
 			for (int i = 0; i < assets.enemyBulletLayer.f().size(); i++) {
@@ -961,16 +961,16 @@ public final class GameScreen extends BaseScreen {
 		// A second warp cannot start while one is still counting down.
 		if (player.canTimeWarp() && player.isAlive() && player.inputReady && player.skillReady && !timeWarpActive) {
 			skillUsed = true;
-			MusicPlayer.playSound(assets.textureCache.get("useskill_timewarp.ogg"));
+			MusicPlayer.playSound(assets.soundCache.get("useskill_timewarp.ogg"));
 			player.activateTimeWarp();
 			startTimeWarp(warpFrames);
 		}
 	}
 
-	public void useSkill() {
+	public void useShield() {
 		if (player.isAlive()) {
 			skillUsed = true;
-			player.activateSkill();
+			player.activateShield();
 		}
 	}
 
@@ -980,7 +980,7 @@ public final class GameScreen extends BaseScreen {
 				// Enemies already at zero hp or dying are skipped, so one bomb cannot kill the
 				// same enemy twice.
 				if (enemy.hp > 0) {
-					enemy.hp -= assets.screenHeight;
+					enemy.hp -= assets.bombDamage;
 					
 					if (enemy.hp <= 0) {
 						spawnExplosion(enemy.typeIndex, enemy.x, enemy.y, enemy.layer);
@@ -1000,7 +1000,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	// true when a second touch lands near the first one within the timeout
-	private boolean detectSwipe() {
+	private boolean detectDoubleTap() {
 		if (touchActive) {
 			// touchRadius applies to each axis separately. First touch at (200,600): (260,650)
 			// counts, (290,600) does not.
@@ -1056,14 +1056,14 @@ public final class GameScreen extends BaseScreen {
 		for (int i = 0; i < assets.enemyBulletLayer.f().size(); i++) {
 			Bullet bullet = (Bullet) assets.enemyBulletLayer.f().get(i);
 
-			if (!gameOver) {
+			if (!stageCleared) {
 				if (player.isAlive()) {
 					handlePlayerHit(bullet);
 				}
 			}
 		}
 
-		if (!gameOver && !player.invincible && player.isAlive()) {
+		if (!stageCleared && !player.invincible && player.isAlive()) {
 			for (int i = 0; i < assets.enemyLayer3.f().size(); i++) {
 				checkPlayerCrash((Enemy) assets.enemyLayer3.f().get(i));
 			}
@@ -1099,11 +1099,11 @@ public final class GameScreen extends BaseScreen {
 				// Kind 4 items arrive in bursts, since absorb turns every enemy bullet into one.
 				// Their pickup sound is therefore limited to one every 100 ms.
 				if (System.currentTimeMillis() - lastPickupSound > 100) {
-					MusicPlayer.playSound(assets.textureCache.get(item.sound));
+					MusicPlayer.playSound(assets.soundCache.get(item.sound));
 					lastPickupSound = System.currentTimeMillis();
 				}
 			} else {
-				MusicPlayer.playSound(assets.textureCache.get(item.sound));
+				MusicPlayer.playSound(assets.soundCache.get(item.sound));
 			}
 
 			switch (item.kind) {
@@ -1219,7 +1219,7 @@ public final class GameScreen extends BaseScreen {
 				// Sound and vibration fire on every overlapping bullet, even during the hit
 				// cooldown, when no damage is taken.
 				if (player.health > 0) {
-					MusicPlayer.playSound(assets.textureCache.get("player_hurt.ogg"));
+					MusicPlayer.playSound(assets.soundCache.get("player_hurt.ogg"));
 					Utils.vibrate(50);
 				} else {
 					spawnExplosion(3, player.x, player.y, 3);
@@ -1291,7 +1291,7 @@ public final class GameScreen extends BaseScreen {
 		elapsedTime = System.currentTimeMillis() - elapsedTime;
 		Utils.vibrate(1000);
 		startShake(6, 10);
-		gameOver = true;
+		stageCleared = true;
 		MusicPlayer.stopMusic();
 		checkAchievements(true);
 		
@@ -1305,7 +1305,7 @@ public final class GameScreen extends BaseScreen {
 		if (!shaking) {
 			shakeAmount = aamplitude;
 			shakeTime = time;
-			assets.stage = time;
+			assets.shakeOffset = time;
 			shaking = true;
 		}
 	}
@@ -1320,7 +1320,7 @@ public final class GameScreen extends BaseScreen {
 		scrollSpeed = speed;
 		speedBoostTicks = duration;
 		if (player.isAlive()) {
-			MusicPlayer.playSound(assets.textureCache.get("player_speedup.ogg"));
+			MusicPlayer.playSound(assets.soundCache.get("player_speedup.ogg"));
 		}
 	}
 
@@ -1354,11 +1354,11 @@ public final class GameScreen extends BaseScreen {
 			// again and flips back, then counts shakeAmount down. The camera therefore ends where
 			// it started. startShake(6, 10) moves by +10/-10 for six cycles, which is 18 frames.
 			if (shakePhase < 2) {
-				camera.position.y += assets.stage;
+				camera.position.y += assets.shakeOffset;
 				// mapBottom moves with the camera so the scroll limit keeps the same distance from
 				// it while the offset is applied.
-				mapBottom += assets.stage;
-				assets.stage = -assets.stage;
+				mapBottom += assets.shakeOffset;
+				assets.shakeOffset = -assets.shakeOffset;
 				shakePhase++;
 				shakeCounter = 0;
 			} else {
@@ -1367,7 +1367,7 @@ public final class GameScreen extends BaseScreen {
 				if (shakeAmount > 1) {
 					shakeAmount--;
 				} else {
-					assets.stage = 0;
+					assets.shakeOffset = 0;
 					shaking = false;
 				}
 			}
@@ -1382,7 +1382,7 @@ public final class GameScreen extends BaseScreen {
 			
 		MusicPlayer.stopMusic();
 		MusicPlayer.loadMusic(assets.titleMusicFile);
-		clearEnemies();
+		stopEnemySounds();
 		getScreen().setScreen(new MainMenuScreen(getScreen()));
 	}
 
@@ -1391,26 +1391,26 @@ public final class GameScreen extends BaseScreen {
 	 * score is kept, as when quitting.
 	 */
 	public void onGameOver() {
-		clearEnemies();
+		stopEnemySounds();
 
 		if (score > saveData.loadScore()) {
 			saveData.saveScore(score);
 		}
 	}
 
-	public void clearEnemies() {
+	public void stopEnemySounds() {
 		if (assets.enemyLayer3 != null) {
 			for (int i = 0; i < assets.enemyLayer3.f().size(); i++) {
-				((Enemy) assets.enemyLayer3.f().get(i)).reset();
+				((Enemy) assets.enemyLayer3.f().get(i)).stopSound();
 			}
 		}
 	}
 	
-	public void restartGame() {
+	public void continueGame() {
 		setState(STATE_PLAY);
-		// Continuing refills energy from enemySpeedBase and gives input back to the game stage.
+		// Continuing refills energy from startLives and gives input back to the game stage.
 		// endTimer is reset so the death countdown starts fresh.
-		player.energy = assets.enemySpeedBase;
+		player.energy = assets.startLives;
 		player.setVisible(true);
 		endTimer = 0;
 		Gdx.input.setInputProcessor(this.stage);
@@ -1425,7 +1425,7 @@ public final class GameScreen extends BaseScreen {
 			Gdx.input.setInputProcessor(pauseMenu.stage);
 		}
 		
-		clearEnemies();
+		stopEnemySounds();
 	}
 
 	@Override
@@ -1494,11 +1494,11 @@ public final class GameScreen extends BaseScreen {
 	}
 	
 	@Override
-	public void dispose2() {
+	public void show() {
 		setInputEnabled(true);
 	}
 
-	public void resumeGame() {
+	public void pauseGame() {
 		setState(STATE_PAUSE);
 		Gdx.input.setInputProcessor(pauseMenu.stage);
 		MusicPlayer.pauseMusic();
@@ -1509,19 +1509,19 @@ public final class GameScreen extends BaseScreen {
 		// STATE_RANK and STATE_GIFT ignore the back key.
 		switch (state) {
 		case STATE_PLAY:
-			resumeGame();
+			pauseGame();
 			break;
 		case STATE_PAUSE:
 			pauseMenu.handleBack();
 			break;
 		case STATE_OVER:
-			shopMenu.refresh();
+			gameOverMenu.handleBack();
 			break;
-		case STATE_CONTINUE:
+		case STATE_GIFT:
 			giftMenu.exit();
 			break;
-		case STATE_QUIT:
-			bonusMenu.hide();
+		case STATE_STORE:
+			storeMenu.hide();
 			break;
 		}
 	}

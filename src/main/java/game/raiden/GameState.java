@@ -1,7 +1,7 @@
 package game.raiden;
 
 /**
- * The saved game state (rank, sound flag) under the name the main menu uses: every member is
+ * The saved game state (rank, the pending game assets) under the name the main menu uses: every member is
  * Assets' own.
  */
 public class GameState extends Assets {

@@ -94,7 +94,7 @@ public class MessageManager {
 
 		alerts.a(alert);
 
-		MusicPlayer.playSound(Assets.textureCache.get("message.mp3"));
+		MusicPlayer.playSound(Assets.soundCache.get("message.mp3"));
 		lastMessageTime = System.currentTimeMillis();
 	}
 

@@ -20,7 +20,7 @@ public abstract class RaidenGame implements ApplicationListener {
 
 	/**
 	 * The old screen is paused and hidden before it is replaced. The new one gets finish (if not
-	 * yet finished) and dispose2.
+	 * yet finished) and show.
 	 */
 	public void setScreen(ScreenLifecycle screen) {
 		this.screen.pause();
@@ -29,7 +29,7 @@ public abstract class RaidenGame implements ApplicationListener {
 		if (!this.screen.isFinished()) {
 			this.screen.finish();
 		}
-		this.screen.dispose2();
+		this.screen.show();
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public abstract class RaidenGame implements ApplicationListener {
 		if (!screen.isFinished()) {
 			screen.finish();
 		}
-		screen.dispose2();
+		screen.show();
 	}
 
 	@Override

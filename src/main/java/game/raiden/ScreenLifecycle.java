@@ -28,9 +28,9 @@ public interface ScreenLifecycle {
 	public void hide();
 
 	/**
-	 * Called when this screen should release all resources.
+	 * Called when this screen becomes the current one.
 	 */
-	public void dispose2();
+	public void show();
 
 	public boolean isFinished();
 }

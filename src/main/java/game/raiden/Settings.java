@@ -9,8 +9,8 @@ public class Settings {
 	// Selects the screen shown at start.
 	public static int difficulty = 1;
 
-	public static int[] bulletSpeedRange = { 2, 220 };
-	public static boolean muteMusic = false;
+	public static int[] giftAt = { 2, 220 };
+	public static boolean debugOutput = false;
 	public static boolean showFps = false;
 	public static boolean vibrateEnabled = true;
 	public static boolean particlesEnabled = true;

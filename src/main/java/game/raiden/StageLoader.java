@@ -202,7 +202,7 @@ public class StageLoader {
 				case 4:
 					String soundName = StageData.getString(e.params[0]);
 
-					MusicPlayer.playSound(Assets.textureCache.get(soundName));
+					MusicPlayer.playSound(Assets.soundCache.get(soundName));
 					break;
 				// stop, pause or resume music
 				case 5:
@@ -260,7 +260,7 @@ public class StageLoader {
 						screen.useBomb();
 						break;
 					case 1:
-						screen.useSkill();
+						screen.useShield();
 						break;
 					case 2:
 						screen.useAbsorb();
@@ -283,7 +283,7 @@ public class StageLoader {
 
 			// Enemies use the same exact-distance match as the events above.
 			if (screen.distance == e.spawnDistance) {
-				screen.onEnemyKilled(e);
+				screen.spawnEnemy(e);
 			}
 		}
 	}

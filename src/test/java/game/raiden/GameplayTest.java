@@ -316,7 +316,7 @@ public class GameplayTest {
 		frames(1);
 		assertNull(get(MusicPlayer.class, "music"));
 
-		Sound warning = Assets.textureCache.get("warning.ogg");
+		Sound warning = Assets.soundCache.get("warning.ogg");
 		warning.stop();
 		Stage messages = (Stage) get(game.hud, "messages");
 		int shown = messages.c().size();

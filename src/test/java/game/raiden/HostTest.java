@@ -92,12 +92,12 @@ public class HostTest {
 		assertEquals(1, ActivityResultState.resultFlag);
 	}
 
-	/** As player level 1, taps Start for stage bulletSpeedRange[0], before distance short of bulletSpeedRange[1]. */
+	/** As player level 1, taps Start for stage giftAt[0], before distance short of giftAt[1]. */
 	private void startBeforeOffer(int before) {
 		Settings.playerLevel = 1;
 		Settings.firstStart = false;
-		Settings.stageCount = Settings.bulletSpeedRange[0];
-		Settings.currentStage = Settings.bulletSpeedRange[1] - before;
+		Settings.stageCount = Settings.giftAt[0];
+		Settings.currentStage = Settings.giftAt[1] - before;
 		play.start();
 		Play.waitMs(500);
 		play.tap("btn2");
@@ -108,7 +108,7 @@ public class HostTest {
 		startBeforeOffer(10);
 		Play.waitMs(1500);
 		GameScreen game = (GameScreen) play.current();
-		assertEquals(game.STATE_CONTINUE, game.state);
+		assertEquals(game.STATE_GIFT, game.state);
 		assertNotNull(Play.actor("btnBuy"));
 		return game;
 	}
@@ -144,7 +144,7 @@ public class HostTest {
 		}
 		play.tap("btnTime");
 		GameScreen game = (GameScreen) play.current();
-		for (int i = 0; i < 200 && game.state != game.STATE_CONTINUE; i++) {
+		for (int i = 0; i < 200 && game.state != game.STATE_GIFT; i++) {
 			Play.waitMs(16);
 		}
 		assertTrue(game.timeWarpActive);

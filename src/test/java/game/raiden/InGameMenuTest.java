@@ -215,14 +215,14 @@ public class InGameMenuTest {
 	public void continueCoinShowsOneAdAndRevivesThreeSecondsLater() throws Exception {
 		GameScreen game = startGame(3);
 		die(game);
-		assertEquals(game.STATE_GIFT, game.state);
+		assertEquals(game.STATE_CONTINUE, game.state);
 		play.back();
 		assertNotNull(Play.actor("btnCoin"));
 		int ads = adsShown();
 		play.tap("btnCoin");
 		assertEquals(ads + 1, adsShown());
 		Play.waitMs(2900);
-		assertEquals(game.STATE_GIFT, game.state);
+		assertEquals(game.STATE_CONTINUE, game.state);
 		Play.waitMs(200);
 		assertEquals(game.STATE_PLAY, game.state);
 		assertEquals(4, game.player.energy, 0);
@@ -307,7 +307,7 @@ public class InGameMenuTest {
 		GameScreen game = startGame(3);
 		ItemStorage.coinCount = 5;
 		play.tap("btnStore");
-		assertEquals(game.STATE_QUIT, game.state);
+		assertEquals(game.STATE_STORE, game.state);
 		int distance = game.distance;
 		play.tap("btnShiled");
 		play.tap("btnPlus");
@@ -378,7 +378,7 @@ public class InGameMenuTest {
 		play.tap("btnClose");
 		Play.waitMs(20);
 		assertNotNull(Play.actor("btnCoin"));
-		assertEquals(game.STATE_GIFT, game.state);
+		assertEquals(game.STATE_CONTINUE, game.state);
 
 		game.continueMenu.setState(game.continueMenu.stateStore);
 		play.tap("btnWatchAd");

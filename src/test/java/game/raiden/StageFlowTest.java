@@ -189,7 +189,7 @@ public class StageFlowTest {
 			Play.waitMs(16 * 96);
 			assertEquals(gs.STATE_PLAY, gs.state);
 			Play.waitMs(16 * 8);
-			assertEquals(gs.STATE_GIFT, gs.state);
+			assertEquals(gs.STATE_CONTINUE, gs.state);
 			assertSame(gs.continueMenu.mainStage, Play.inputStage());
 			play.tap("btnCoin"); // a rewarded video, then the game goes on
 			Play.waitMs(3100);
@@ -207,7 +207,7 @@ public class StageFlowTest {
 		assertEquals(gs.STATE_PLAY, gs.state);
 		Play.waitMs(16 * 8);
 		assertEquals(gs.STATE_OVER, gs.state);
-		assertSame(gs.shopMenu.stage, Play.inputStage());
+		assertSame(gs.gameOverMenu.stage, Play.inputStage());
 		play.tap("btnResume"); // try again
 		assertEquals("LoadingScreen GameScreen", screens(40));
 	}
@@ -240,10 +240,10 @@ public class StageFlowTest {
 					if (e.boss && e.y < 700) {
 						e.hp = 1;
 						gs.killCount += missed;
-						for (int j = 0; j < 200 && !gs.gameOver; j++) {
+						for (int j = 0; j < 200 && !gs.stageCleared; j++) {
 							Play.waitMs(16);
 						}
-						assertTrue(gs.gameOver);
+						assertTrue(gs.stageCleared);
 						return;
 					}
 				}

@@ -103,7 +103,7 @@ public class CopyrightScreen extends BaseScreen {
 	}
 
 	@Override
-	public void dispose2() {
+	public void show() {
 		// FadeIn
 		stage.e().n.a = 0;
 		runThenEnableInput(FadeIn.$(1.5f));

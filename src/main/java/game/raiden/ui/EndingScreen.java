@@ -204,7 +204,7 @@ public class EndingScreen extends BaseScreen {
 	}
 
 	@Override
-	public void dispose2() {
+	public void show() {
 		// Here the argument is true, whereas finish plays the ending track with false.
 		MusicPlayer.playMusic(true);
 		

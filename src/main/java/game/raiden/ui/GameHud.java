@@ -130,7 +130,7 @@ public class GameHud {
                 pauseButtonRegion, s.none, 1, "btnPause") {
             @Override
             public boolean a(float x, float y, int pointer) {
-                game.resumeGame();
+                game.pauseGame();
                 return false;
             }
         };
@@ -171,13 +171,13 @@ public class GameHud {
         }
 
         if (Settings.playerLevel != 2 && Settings.playerLevel == 3) {
-            // The in-game store, drawn by the game screen in STATE_QUIT.
+            // The in-game store, drawn by the game screen in STATE_STORE.
             b_2 storeButton = new b_2(
                     storeRegion, s.none, 1, "btnStore") {
                 @Override
                 public boolean a(float x, float y, int pointer) {
-                    game.setState(game.STATE_QUIT);
-                    game.bonusMenu.setState(game.bonusMenu.STATE_MAIN);
+                    game.setState(game.STATE_STORE);
+                    game.storeMenu.setState(game.storeMenu.STATE_MAIN);
                     return true;
                 }
             };
@@ -294,7 +294,7 @@ public class GameHud {
 
         stage.a(headActor);
 
-        if (Settings.muteMusic) {
+        if (Settings.debugOutput) {
             // Debug labels
             BitmapFont font = new BitmapFont(
                     Gdx.files.internal("data/fonts/arial-15.fnt"),
@@ -443,7 +443,7 @@ public class GameHud {
                 @Override
                 public boolean a(float x, float y, int pointer) {
                     if (GameData.rank > 0) {
-                        game.useSkill();
+                        game.useShield();
 
                         game.player.setDragEnabled(false);
                     }
@@ -630,7 +630,7 @@ public class GameHud {
 
     private void refreshHpBar() {
         ProgressBarActor hpBar = (ProgressBarActor)stage.a("hpBar");
-        hpBar.setProgress(game.player.health / GameData.bulletInterval);
+        hpBar.setProgress(game.player.health / GameData.maxHealth);
     }
 
     private void refreshComboLabel() {
@@ -686,7 +686,7 @@ public class GameHud {
         // Animation 1 is chosen while the ratio is at or below 0.4. Switching back to animation 0
         // happens only when it is not already 0, so a healthy head is not restarted every frame.
         if (game.player.energy > 0) {
-            if (game.player.health / GameData.bulletInterval <= 0.4) {
+            if (game.player.health / GameData.maxHealth <= 0.4) {
                 head.setAnimation(1);
             } else if (head.getAnimation() ==  0) {
 
@@ -712,7 +712,7 @@ public class GameHud {
     }
 
     private void refreshDebugLabels() {
-        if (Settings.muteMusic) {
+        if (Settings.debugOutput) {
             Label fpsLabel =
                     (Label)this.stage.a("fps");
 

@@ -94,7 +94,7 @@ public class LogoScreen extends BaseScreen {
 	}
 
 	@Override
-	public void dispose2() {
+	public void show() {
 		// FadeIn
 		stage.e().n.a = 0;
 		runThenEnableInput(FadeIn.$(1.5f));

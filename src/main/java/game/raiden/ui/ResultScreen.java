@@ -213,7 +213,7 @@ public class ResultScreen {
 		if (game.elapsedTime / 1000 < 45)
 			numOfStar++;
 
-		if (game.player.energy >= GameData.enemySpeed - 1f)
+		if (game.player.energy >= GameData.maxLives - 1f)
 			numOfStar++;
 
 		// Star Image
@@ -345,7 +345,7 @@ public class ResultScreen {
 		timer++;
 	}
 
-	public void dispose() {
+	public void draw() {
 		stage.d();
 		stage.a(Gdx.graphics.getDeltaTime());
 	}

@@ -25,13 +25,13 @@ public class Utils {
     }
 
     public static void debugLog(String msg) {
-		if (Settings.muteMusic) {
+		if (Settings.debugOutput) {
 			Gdx.app.log("debug", msg);
 		}
 	}
 
 	public static void log(String tag, String msg) {
-		if (Settings.muteMusic) {
+		if (Settings.debugOutput) {
 			Gdx.app.log(tag, msg);
 		}
 	}

@@ -287,7 +287,7 @@ public class AchievementScreen extends BaseScreen {
     }
 
     @Override
-    public void dispose2() {
+    public void show() {
         stage.e().n.a = 0;
         runThenEnableInput(FadeIn.$(.3f));
     }

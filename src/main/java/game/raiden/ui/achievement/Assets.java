@@ -250,14 +250,14 @@ public class Assets {
     private void loadAudio() {
         // Filled only while the cache is empty. Keys are the file names read from audio.bin, and
         // each sound is loaded from sfxDir plus that name.
-        if (GameData.textureCache.size() <= 0) {
+        if (GameData.soundCache.size() <= 0) {
             InputStream in = Gdx.files.internal(GameData.dataDir + "audio.bin").read();
             DataInputStream input = new DataInputStream(in);
             try {
                 int count = input.readInt();
                 for (int i = 0; i < count; i++) {
                     String name = input.readUTF();
-                    GameData.textureCache.put(name, Gdx.audio.newSound(Gdx.files.internal(GameData.sfxDir + name)));
+                    GameData.soundCache.put(name, Gdx.audio.newSound(Gdx.files.internal(GameData.sfxDir + name)));
                 }
                 input.close();
                 in.close();

@@ -56,6 +56,6 @@ public class LoadingScreen extends BaseScreen {
 	@Override public void resume(){ }
 	@Override public void hide()  { }
 	@Override public void onBackPressed() {}
-	@Override public void dispose2() {}
+	@Override public void show() {}
 	
 }

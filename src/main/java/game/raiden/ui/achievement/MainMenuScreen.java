@@ -39,10 +39,10 @@ public class MainMenuScreen extends BaseScreen {
 	
 	@Override
 	public void finish() {
-		// soundOn is a one-shot flag: it is cleared before loading, so loadGameAssets runs only on
+		// gameAssetsPending is a one-shot flag: it is cleared before loading, so loadGameAssets runs only on
 		// an entry where it is still true.
-		if (GameState.soundOn) {
-			GameState.soundOn = false;
+		if (GameState.gameAssetsPending) {
+			GameState.gameAssetsPending = false;
 			Assets.getInstance().loadGameAssets();
 		}
 		
@@ -200,7 +200,7 @@ public class MainMenuScreen extends BaseScreen {
 	}
 	
 	@Override
-	public void dispose2() {
+	public void show() {
 		// Restarts music; Continue and Start call stopMusic before changing screen.
 		MusicPlayer.playMusic(true);
 		stage.e().n.a = 0;

@@ -72,7 +72,7 @@ public class QuitScreen extends BaseScreen {
 	}
 
 	@Override
-	public void dispose2() {
+	public void show() {
 		stage.e().n.a = 0;
 		runThenEnableInput(FadeIn.$(0.3f));
 	}

@@ -26,7 +26,7 @@ public class HelpPanel {
     private Stage stage;
 
     /**
-     * The stage goes to e.d.a before build runs, and close hands owner.stage back.
+     * The stage goes to Gdx.input before build runs, and close hands owner.stage back.
      */
     public HelpPanel(PauseMenu owner) {
         this.skin = Assets.getInstance();

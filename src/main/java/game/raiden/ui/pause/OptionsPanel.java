@@ -219,7 +219,7 @@ public class OptionsPanel {
     /**
      * This runs on every draw while options is open, so the hooks follow Settings at once.
      */
-    public void show() {
+    public void draw() {
         refresh();
         stage.d();
         stage.a(Gdx.graphics.getDeltaTime());

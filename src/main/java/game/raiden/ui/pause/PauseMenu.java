@@ -183,7 +183,7 @@ public class PauseMenu {
                 stage.a(Gdx.graphics.getDeltaTime());
                 break;
             case stateOptions:
-                optionsPanel.show();
+                optionsPanel.draw();
                 break;
             case stateHelp:
                 helpPanel.draw();

@@ -107,8 +107,8 @@ public class CoinPopup {
 						@Override
 						public void run() {
 							game.setState(game.STATE_OVER);
-							game.shopMenu.reset();
-							Gdx.input.setInputProcessor(game.shopMenu.stage);
+							game.gameOverMenu.reset();
+							Gdx.input.setInputProcessor(game.gameOverMenu.stage);
 							// Toast has to be made on a looper thread, so this runs through the
 							// main-looper Handler.
 							Toast.makeText(App.getInstance(), "Please open the network to ensure the continuation of the game!", Toast.LENGTH_SHORT).show();
@@ -120,8 +120,8 @@ public class CoinPopup {
 						@Override
 						public void run() {
 							game.setState(game.STATE_OVER);
-							game.shopMenu.reset();
-							Gdx.input.setInputProcessor(game.shopMenu.stage);
+							game.gameOverMenu.reset();
+							Gdx.input.setInputProcessor(game.gameOverMenu.stage);
 							Toast.makeText(App.getInstance(), "ad not loaded!", Toast.LENGTH_SHORT).show();
 						}
 					});
@@ -195,7 +195,7 @@ public class CoinPopup {
 		windowStage.a(btnGet);
 	}
 	/**
-	 * stateResume and unknown values only store the state. No stage is passed to e.d.a for them.
+	 * stateResume and unknown values only store the state. No stage is passed to Gdx.input for them.
 	 */
 	public void setState(byte newState) {
 		this.state = newState;
@@ -215,11 +215,11 @@ public class CoinPopup {
 
 	private void collectCoin() {
 		MusicPlayer.playSound(pickupSound);
-		game.restartGame();
+		game.continueGame();
 	}
 
 	/**
-	 * This only resets fields. Unlike setState(stateHidden), it does not pass mainStage to e.d.a.
+	 * This only resets fields. Unlike setState(stateHidden), it does not pass mainStage to Gdx.input.
 	 */
 	public void reset() {
 		countdown = countdownLimit;

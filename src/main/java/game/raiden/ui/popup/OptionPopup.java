@@ -66,10 +66,10 @@ public class OptionPopup {
 			public boolean a(float x, float y,
 					int pointer) {
 
-				// Cancel marks game.shopMenu as shown and passes its stage to e.d.a. This popup is
+				// Cancel marks game.gameOverMenu as shown and passes its stage to Gdx.input. This popup is
 				// left as it is.
-				game.shopMenu.state = game.shopMenu.stateShown;
-				Gdx.input.setInputProcessor(game.shopMenu.stage);
+				game.gameOverMenu.state = game.gameOverMenu.stateShown;
+				Gdx.input.setInputProcessor(game.gameOverMenu.stage);
 				return false;
 			}
 
@@ -83,7 +83,7 @@ public class OptionPopup {
 	/**
 	 * Same as OK: close quits the game rather than going back.
 	 */
-	public void close() {
+	public void onBack() {
 		game.quitGame();
 	}
 }

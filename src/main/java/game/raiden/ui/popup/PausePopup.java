@@ -129,14 +129,14 @@ public class PausePopup {
 	 * This steps back one level: from the menu it opens options, and from options it quits the
 	 * game.
 	 */
-	public void refresh(){
+	public void handleBack(){
 		switch(state){
 		case stateShown:
 			showOptions();
 			
 			break;
 		case stateOption:
-			optionMenu.close();
+			optionMenu.onBack();
 			break;
 		}
 	}

@@ -186,7 +186,7 @@ public class Enemy extends Actor implements Cloneable {
 	/**
 	 * Silences the enemy, when the stage ends or the game pauses.
 	 */
-	public void reset() {
+	public void stopSound() {
 		MusicPlayer.stopSound(bulletSound);
 	}
 

@@ -12,7 +12,7 @@ import game.raiden.Settings;
 
 /**
  * The player's ship. It follows a drag (control mode 0) or the tilt of the device (mode 1) and
- * fires by itself. health runs from Assets.bulletInterval down to 0; energy is the lives left.
+ * fires by itself. health runs from Assets.maxHealth down to 0; energy is the lives left.
  * When health is 0 GameScreen takes a life and hides the ship; the ship then gets its health back
  * at once and returns 30 frames later, blinking and invincible for 90 frames.
  */
@@ -70,8 +70,8 @@ public class Player extends Actor {
 		// g, h: width and height
 		g = frames[0].getRegionWidth();
 		h = frames[0].getRegionHeight();
-		health = Assets.bulletInterval;
-		energy = Assets.enemySpeedBase;
+		health = Assets.maxHealth;
+		energy = Assets.startLives;
 		x = 240 - getWidth() / 2;
 		y = 80;
 	}
@@ -81,7 +81,7 @@ public class Player extends Actor {
 			// GameScreen has hidden the ship and taken a life: health comes back at once, so no
 			// further life is taken, and the ship a little later.
 			if (health <= 0 && !visible && energy > 0) {
-				health = Assets.bulletInterval;
+				health = Assets.maxHealth;
 				respawnTimer = 30;
 			} else if (respawnTimer > 0 && --respawnTimer == 0) {
 				respawn();
@@ -218,7 +218,7 @@ public class Player extends Actor {
 		this.visible = visible;
 
 		if (visible && !alive && health <= 0) {
-			health = Assets.bulletInterval;
+			health = Assets.maxHealth;
 			respawnTimer = 1;
 		}
 	}
@@ -309,7 +309,7 @@ public class Player extends Actor {
 	/**
 	 * The shield: invincible for 300 frames. Does nothing without stock or while invincible.
 	 */
-	public void activateSkill() {
+	public void activateShield() {
 		if (invincible || shieldCount + ItemStorage.shieldCount <= 0) {
 			return;
 		}
