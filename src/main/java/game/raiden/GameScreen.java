@@ -85,7 +85,7 @@ public final class GameScreen extends BaseScreen {
 	private StageLoader enemySpawner;
 	public MessageManager hud;
 	
-	public GameHud uiStage;
+	public GameHud gameHud;
 	public PauseMenu pauseMenu;
 	public PausePopup gameOverMenu;
 	public CoinPopup continueMenu;
@@ -108,7 +108,7 @@ public final class GameScreen extends BaseScreen {
 	public boolean newRecordSet;
 	public boolean skillUsed;
 	public boolean shaking;
-	public int shakeAmount;
+	public int shakeCycles;
 	public int shakeTime;
 	public boolean timeWarpActive;
 	byte shakeCounter;
@@ -220,7 +220,7 @@ public final class GameScreen extends BaseScreen {
 			effectManager = new EffectManager(this);
 		}
 		
-		uiStage = new GameHud(this);
+		gameHud = new GameHud(this);
 		storeMenu = new StoreDialog(this);
 		gameOverMenu = new PausePopup(this);
 		continueMenu = new CoinPopup(this);
@@ -253,7 +253,7 @@ public final class GameScreen extends BaseScreen {
 		mapRenderer = new TileAtlas(tiledMap,  mapDir);
 		tileRenderer = new TileMapRenderer(tiledMap, mapRenderer, 10, 10);
 		camera = new OrthographicCamera(480, 800);
-		camera.position.set(tileRenderer.getMapWidthUnits() / 2, (float) settings.currentStage + 400, 0);
+		camera.position.set(tileRenderer.getMapWidthUnits() / 2, settings.currentStage + 400, 0);
 		mapBottom = tileRenderer.getMapHeightUnits() - 400;
 	}
 
@@ -308,7 +308,7 @@ public final class GameScreen extends BaseScreen {
 				for (int j = 0; j < StageData.names.size(); j++) {
 					if (StageData.names.elementAt(j).equals(enemyName)) {
 						Enemy enemy = createEnemy(id, assets.enemyDir,
-								Utils.loadAtlas(assets.enemyDir, "" + enemyName, false), enemyName);
+								Utils.loadAtlas(assets.enemyDir, enemyName, false), enemyName);
 						enemy.name = name;
 						// The type is cut to a byte, so only values from -128 to 127 survive.
 						enemy.typeIndex = (byte) t;
@@ -525,16 +525,16 @@ public final class GameScreen extends BaseScreen {
 				}
 			}
 		} else if (player.health <= 0) {
-			// One energy is taken on every frame the player has no health. While energy remains,
+			// One life is taken on every frame the player has no health. While lives remain,
 			// the player is only hidden.
-			player.energy--;
+			player.lives--;
 
-			if (player.energy > 0) {
+			if (player.lives > 0) {
 				player.setVisible(false);
 			} else {
-				player.energy = 0;
+				player.lives = 0;
 
-				// With energy gone, the end panel opens 100 frames later. Player levels 0 and 3
+				// With lives gone, the end panel opens 100 frames later. Player levels 0 and 3
 				// get the continue panel, all others the game-over panel.
 				if (++endTimer > 100) {
 					switch (settings.playerLevel) {
@@ -583,7 +583,7 @@ public final class GameScreen extends BaseScreen {
 				}
 
 				if (!saveData.isAchievementUnlocked(4)) {
-					if (player.energy >= assets.maxLives && player.health >= assets.maxHealth) {
+					if (player.lives >= assets.maxLives && player.health >= assets.maxHealth) {
 						saveData.saveAchievement(4, true);
 						hud.showAlert("msg-ach4");
 					}
@@ -619,7 +619,7 @@ public final class GameScreen extends BaseScreen {
 
 				if (!saveData.isAchievementUnlocked(11)) {
 					if (assets.rank + 1 > assets.maxRank) {
-						if (player.energy >= assets.maxLives) {
+						if (player.lives >= assets.maxLives) {
 							saveData.saveAchievement(11, true);
 							hud.showAlert("msg-ach11");
 						}
@@ -627,7 +627,7 @@ public final class GameScreen extends BaseScreen {
 				}
 
 				if (!saveData.isAchievementUnlocked(12)) {
-					if (player.energy >= assets.maxLives) {
+					if (player.lives >= assets.maxLives) {
 						saveData.saveAchievement(12, true);
 						hud.showAlert("msg-ach12");
 					}
@@ -835,7 +835,7 @@ public final class GameScreen extends BaseScreen {
 	public void render(float delta) {
 		tileRenderer.render(camera);
 		
-		uiStage.update();
+		gameHud.update();
 		hud.update();
 
 		switch (state) {
@@ -1119,7 +1119,7 @@ public final class GameScreen extends BaseScreen {
 				break;
 			case 1:
 				player.bombCount++;
-				NumberActor numBomb = (NumberActor) uiStage.stage.a("numBombNum");
+				NumberActor numBomb = (NumberActor) gameHud.stage.a("numBombNum");
 				
 				if (numBomb != null) {
 					// The pulse only starts from rest at scale 1, so quick repeated pickups do not
@@ -1134,7 +1134,7 @@ public final class GameScreen extends BaseScreen {
 				break;
 			case 2:
 				player.scoreBombCount++;
-				NumberActor numScore = (NumberActor) uiStage.stage.a("numScoreBombNum");
+				NumberActor numScore = (NumberActor) gameHud.stage.a("numScoreBombNum");
 				
 				if (numScore != null) {
 					if (numScore.scaleX == 1 && numScore.scaleY == 1) {
@@ -1147,7 +1147,7 @@ public final class GameScreen extends BaseScreen {
 				break;
 			case 3:
 				player.timeBombCount++;
-				NumberActor numTime = (NumberActor) uiStage.stage.a("numTimeBombNum");
+				NumberActor numTime = (NumberActor) gameHud.stage.a("numTimeBombNum");
 				
 				if (numTime != null) {
 					if (numTime.scaleX == 1 && numTime.scaleY == 1) {
@@ -1166,7 +1166,7 @@ public final class GameScreen extends BaseScreen {
 				break;
 			case 6:
 				player.shieldCount++;
-				NumberActor numShield = (NumberActor) uiStage.stage.a("numShieldNum");
+				NumberActor numShield = (NumberActor) gameHud.stage.a("numShieldNum");
 				
 				if (numShield != null) {
 					if (numShield.scaleX == 1 && numShield.scaleY == 1) {
@@ -1300,12 +1300,12 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	private void startShake(int aamplitude, int time) {
+	private void startShake(int cycles, int offset) {
 		// A shake that is already running is never extended or restarted.
 		if (!shaking) {
-			shakeAmount = aamplitude;
-			shakeTime = time;
-			assets.shakeOffset = time;
+			shakeCycles = cycles;
+			shakeTime = offset;
+			assets.shakeOffset = offset;
 			shaking = true;
 		}
 	}
@@ -1351,7 +1351,7 @@ public final class GameScreen extends BaseScreen {
 	private void updateShake() {
 		if (shaking) {
 			// Each shake cycle is three frames. It adds the offset and flips its sign, adds it
-			// again and flips back, then counts shakeAmount down. The camera therefore ends where
+			// again and flips back, then counts shakeCycles down. The camera therefore ends where
 			// it started. startShake(6, 10) moves by +10/-10 for six cycles, which is 18 frames.
 			if (shakePhase < 2) {
 				camera.position.y += assets.shakeOffset;
@@ -1364,8 +1364,8 @@ public final class GameScreen extends BaseScreen {
 			} else {
 				shakePhase = 0;
 				
-				if (shakeAmount > 1) {
-					shakeAmount--;
+				if (shakeCycles > 1) {
+					shakeCycles--;
 				} else {
 					assets.shakeOffset = 0;
 					shaking = false;
@@ -1408,9 +1408,9 @@ public final class GameScreen extends BaseScreen {
 	
 	public void continueGame() {
 		setState(STATE_PLAY);
-		// Continuing refills energy from startLives and gives input back to the game stage.
+		// Continuing refills lives from startLives and gives input back to the game stage.
 		// endTimer is reset so the death countdown starts fresh.
-		player.energy = assets.startLives;
+		player.lives = assets.startLives;
 		player.setVisible(true);
 		endTimer = 0;
 		Gdx.input.setInputProcessor(this.stage);
@@ -1452,19 +1452,19 @@ public final class GameScreen extends BaseScreen {
 		
 		for (int i = 0; i < assets.bulletPool.length; i++) {
 			if (assets.bulletPool[i] != null) {
-				assets.bulletPool[i] = null;;
+				assets.bulletPool[i] = null;
 			}
 		}
 		
 		for (int i = 0; i < assets.itemPool.length; i++) {
 			if (assets.itemPool[i] != null) {
-				assets.itemPool[i] = null;;
+				assets.itemPool[i] = null;
 			}
 		}
 		
 		for (int i = 0; i < assets.explosionPool.length; i++) {
 			if (assets.explosionPool[i] != null) {
-				assets.explosionPool[i] = null;;
+				assets.explosionPool[i] = null;
 			}
 		}
 		
@@ -1486,7 +1486,7 @@ public final class GameScreen extends BaseScreen {
 			effectManager.dispose();
 		}
 		
-		uiStage.releaseRegions();
+		gameHud.releaseRegions();
 
 		System.gc();
 		

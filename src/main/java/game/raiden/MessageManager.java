@@ -66,11 +66,11 @@ public class MessageManager {
 		lastMessageTime = System.currentTimeMillis();
 	}
 
-	public void showNumberMessage(String number, int digitLength, float x, float y, boolean paused, boolean fade) {
+	public void showNumberMessage(String regionName, int value, float x, float y, boolean paused, boolean fade) {
 		screen.paused = paused;
 
-		TextureAtlas.AtlasRegion region = UiAssets.getInstance().num02.a(number);
-		FadeSprite s = new FadeSprite(MSG_NUMBER, digitLength, region, fade);
+		TextureAtlas.AtlasRegion region = UiAssets.getInstance().num02.a(regionName);
+		FadeSprite s = new FadeSprite(MSG_NUMBER, value, region, fade);
 		s.e_3 = x;
 		s.f_3 = y;
 		messages.a(s);
@@ -89,7 +89,7 @@ public class MessageManager {
 		// Every alert already shown is shifted by MSG_LENGTH + 50 = 100 before the new one is
 		// added, so older alerts stack apart from it.
 		for (int i = 0; i < alerts.c().size(); i++) {
-			((com.badlogic.gdx.scenes.scene2d.b_2)alerts.c().get(i)).f_3 += MSG_LENGTH + 50;
+			alerts.c().get(i).f_3 += MSG_LENGTH + 50;
 		}
 
 		alerts.a(alert);

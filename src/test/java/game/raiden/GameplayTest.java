@@ -457,7 +457,7 @@ public class GameplayTest {
 		assertTrue(Assets.enemyBulletLayer.f().isEmpty());
 
 		p.invincible = false;
-		p.energy = 1;
+		p.lives = 1;
 		p.health = 10;
 		Bullet.create(3, p.x + 25, p.y + 30, 270, 0, 0);
 		frames(40);

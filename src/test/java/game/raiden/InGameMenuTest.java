@@ -50,7 +50,7 @@ public class InGameMenuTest {
 
 	/** The last life is lost; the end popup opens 100 frames later. */
 	private static void die(GameScreen game) {
-		game.player.energy = 1;
+		game.player.lives = 1;
 		game.player.health = 0;
 		game.player.setAlive(false);
 		Play.waitMs(1800);
@@ -225,7 +225,7 @@ public class InGameMenuTest {
 		assertEquals(game.STATE_CONTINUE, game.state);
 		Play.waitMs(200);
 		assertEquals(game.STATE_PLAY, game.state);
-		assertEquals(4, game.player.energy, 0);
+		assertEquals(4, game.player.lives, 0);
 		assertTrue(game.player.isVisible());
 		assertSame(game.stage, Play.inputStage());
 		Play.waitMs(100);
@@ -384,7 +384,7 @@ public class InGameMenuTest {
 		play.tap("btnWatchAd");
 		Play.waitMs(20);
 		assertEquals(game.STATE_PLAY, game.state);
-		assertEquals(3, game.player.energy, 0);
+		assertEquals(3, game.player.lives, 0);
 		assertSame(game.stage, Play.inputStage());
 	}
 

@@ -184,7 +184,7 @@ public class StageFlowTest {
 		GameScreen gs = start();
 		for (byte level : new byte[] { 0, 3 }) {
 			Settings.playerLevel = level;
-			gs.player.energy = 1;
+			gs.player.lives = 1;
 			gs.player.health = 0;
 			Play.waitMs(16 * 96);
 			assertEquals(gs.STATE_PLAY, gs.state);
@@ -201,7 +201,7 @@ public class StageFlowTest {
 	public void noLivesAtOtherLevelsOpensGameOverPopup() throws Exception {
 		Settings.playerLevel = 2;
 		GameScreen gs = start();
-		gs.player.energy = 1;
+		gs.player.lives = 1;
 		gs.player.health = 0;
 		Play.waitMs(16 * 96);
 		assertEquals(gs.STATE_PLAY, gs.state);

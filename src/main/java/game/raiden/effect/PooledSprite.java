@@ -57,7 +57,7 @@ public class PooledSprite extends Actor {
 
 	@Override
 	public void draw(SpriteBatch batch, float alpha) {
-		batch.setColor(color.r, color.g, color.b, color.a * 1);
+		batch.setColor(color.r, color.g, color.b, color.a);
 		batch.draw(texture, x - (texture.getRegionWidth() / 2), y + (texture.getRegionHeight() / 2));
 	}
 

@@ -13,7 +13,7 @@ public class TextureActor extends Actor {
 
 	@Override
 	public void draw(SpriteBatch batch, float alpha) {
-		batch.setColor(color.r, color.g, color.b, color.a * 1);
+		batch.setColor(color.r, color.g, color.b, color.a);
 		// x is the horizontal center; the region is drawn half its height above y.
 		batch.draw(texture, x - (texture.getRegionWidth() / 2), y + (texture.getRegionHeight() / 2));
 	}

@@ -266,10 +266,10 @@ public class GameHud {
         lifeNumber.f_3 = stage.b() - 32;
 
         // The int cast truncates lives toward zero before display.
-        lifeNumber.setValue((int)game.player.energy);
+        lifeNumber.setValue((int)game.player.lives);
         stage.a(lifeNumber);
 
-        if (GameData.rank == 6) {
+        if (GameData.rank == GameData.maxRank) {
             // Countdown number
             NumberActor countdownNumber = new NumberActor(hitRegion, 1, "countdown");
 
@@ -624,7 +624,7 @@ public class GameHud {
         // Lookups by name assume buildHud has already added the actor.
         NumberActor numActor = (NumberActor)stage.a("numFontLife");
 
-        numActor.setValue((int)game.player.energy);
+        numActor.setValue((int)game.player.lives);
 
     }
 
@@ -685,7 +685,7 @@ public class GameHud {
 
         // Animation 1 is chosen while the ratio is at or below 0.4. Switching back to animation 0
         // happens only when it is not already 0, so a healthy head is not restarted every frame.
-        if (game.player.energy > 0) {
+        if (game.player.lives > 0) {
             if (game.player.health / GameData.maxHealth <= 0.4) {
                 head.setAnimation(1);
             } else if (head.getAnimation() ==  0) {

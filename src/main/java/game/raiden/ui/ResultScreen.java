@@ -213,7 +213,7 @@ public class ResultScreen {
 		if (game.elapsedTime / 1000 < 45)
 			numOfStar++;
 
-		if (game.player.energy >= GameData.maxLives - 1f)
+		if (game.player.lives >= GameData.maxLives - 1f)
 			numOfStar++;
 
 		// Star Image

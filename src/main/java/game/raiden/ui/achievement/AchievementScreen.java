@@ -274,9 +274,9 @@ public class AchievementScreen extends BaseScreen {
      */
     private void scrollBoards() {
         for (int i = 0; i < assets.achievementCount; i++) {
-            ((b_2) stage.a("board" + i)).e_3 -= 48;
-            ((b_2) stage.a("name" + i)).e_3 -= 48;
-            ((b_2) stage.a("req" + i)).e_3 -= 48;
+            stage.a("board" + i).e_3 -= 48;
+            stage.a("name" + i).e_3 -= 48;
+            stage.a("req" + i).e_3 -= 48;
             
             // Locked achievements never got a finished actor, hence the null check.
             b_2 actor = ((b_2) stage.a("finished" + i));

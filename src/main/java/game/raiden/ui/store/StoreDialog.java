@@ -357,16 +357,16 @@ public class StoreDialog {
 				if (quantity * itemCosts[selectedIndex] <= ItemStorage.coinCount) {
 					MusicPlayer.playSound(coinSound);
 					switch (selectedIndex) {
-					case 0:
+					case shieldId:
 						ItemStorage.shieldCount+=quantity;
 						break;
-					case 1:
+					case bombId:
 						ItemStorage.bombCount+=quantity;
 						break;
-					case 2:
+					case scoreId:
 						ItemStorage.bombScoreCount+=quantity;
 						break;
-					case 3:
+					case timewarpId:
 						ItemStorage.bombTimeCount+=quantity;
 						break;						
 					}
@@ -491,19 +491,19 @@ public class StoreDialog {
 	public void setState(byte state) {
 		this.state = state;
 		switch (state) {
-		case 0:
+		case STATE_MAIN:
 			Gdx.input.setInputProcessor(mainStage);
 			break;
-		case 1:
+		case STATE_NOT_ENOUGH:
 			Gdx.input.setInputProcessor(notEnoughStage);
 			break;
-		case 2:
+		case STATE_SUCCESS:
 			Gdx.input.setInputProcessor(successStage);
 			break;
-		case 3:
+		case STATE_EFFECTS:
 			Gdx.input.setInputProcessor(effects.purchasePanel);
 			break;
-		case 4:
+		case STATE_BUY:
 			Gdx.input.setInputProcessor(buyStage);
 			break;
 		default:
@@ -518,24 +518,24 @@ public class StoreDialog {
 	 */
 	public void update() {
 		switch (state) {
-		case 0:
+		case STATE_MAIN:
 			updateCoinLabel();
 			break;
-		case 1:
+		case STATE_NOT_ENOUGH:
 			updateCoinLabel();
 			updateBuyLabels();
 			notEnoughStage.d();
 			notEnoughStage.a(Gdx.graphics.getDeltaTime());
 			break;
-		case 2:
+		case STATE_SUCCESS:
 			updateCoinLabel();
 			successStage.d();
 			successStage.a(Gdx.graphics.getDeltaTime());
 			break;
-		case 3:
+		case STATE_EFFECTS:
 			effects.refresh();
 			break;
-		case 4:
+		case STATE_BUY:
 			updateCoinLabel();
 			updateBuyLabels();
 			break;
@@ -571,7 +571,7 @@ public class StoreDialog {
 	}
 
 	private void close() {
-		parent.setState((byte) 0);
+		parent.setState(parent.STATE_PLAY);
 		parent.paused = true;
 		parent.setInputEnabled(true);
 	}

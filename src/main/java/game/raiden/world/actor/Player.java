@@ -12,13 +12,13 @@ import game.raiden.Settings;
 
 /**
  * The player's ship. It follows a drag (control mode 0) or the tilt of the device (mode 1) and
- * fires by itself. health runs from Assets.maxHealth down to 0; energy is the lives left.
+ * fires by itself. health runs from Assets.maxHealth down to 0; lives is the lives left.
  * When health is 0 GameScreen takes a life and hides the ship; the ship then gets its health back
  * at once and returns 30 frames later, blinking and invincible for 90 frames.
  */
 public class Player extends Actor {
 	public float health;
-	public float energy;
+	public float lives;
 	public int bombCount;
 	public int scoreBombCount;
 	public int timeBombCount;
@@ -71,7 +71,7 @@ public class Player extends Actor {
 		g = frames[0].getRegionWidth();
 		h = frames[0].getRegionHeight();
 		health = Assets.maxHealth;
-		energy = Assets.startLives;
+		lives = Assets.startLives;
 		x = 240 - getWidth() / 2;
 		y = 80;
 	}
@@ -80,7 +80,7 @@ public class Player extends Actor {
 		if (!alive) {
 			// GameScreen has hidden the ship and taken a life: health comes back at once, so no
 			// further life is taken, and the ship a little later.
-			if (health <= 0 && !visible && energy > 0) {
+			if (health <= 0 && !visible && lives > 0) {
 				health = Assets.maxHealth;
 				respawnTimer = 30;
 			} else if (respawnTimer > 0 && --respawnTimer == 0) {
