@@ -26,7 +26,7 @@ public class Actor extends b_2 {
 
 	@Override
 	public void a(SpriteBatch batch, float parentAlpha) {
-		draw((SpriteBatch) batch, parentAlpha);
+		draw(batch, parentAlpha);
 	}
 
 	@Override
